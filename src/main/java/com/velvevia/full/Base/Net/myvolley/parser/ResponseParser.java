@@ -1,0 +1,4 @@
+package com.velvevia.full.Base.Net.myvolley.parser;
+
+public class ResponseParser {
+}

@@ -1,0 +1,28 @@
+package com.velvevia.full.Common.Widget.Photoview.log;
+
+/**
+ * Logging abstraction with Android Log-style levels; each method takes a tag, a message and
+ * optionally a throwable.
+ */
+public interface Logger {
+
+    int d(String tag, String msg);
+
+    int d(String tag, String msg, Throwable tr);
+
+    int v(String tag, String msg);
+
+    int v(String tag, String msg, Throwable tr);
+
+    int i(String tag, String msg);
+
+    int i(String tag, String msg, Throwable tr);
+
+    int w(String tag, String msg);
+
+    int w(String tag, String msg, Throwable tr);
+
+    int e(String tag, String msg);
+
+    int e(String tag, String msg, Throwable tr);
+}

@@ -1,0 +1,42 @@
+package com.velvevia.full.Game.Detail.Apply.TeamManage.TeamOperationPopup;
+
+import android.app.Activity;
+import android.widget.SimpleAdapter;
+
+import com.velvevia.full.Common.Popup.ListPopup.BaseListPickUpPopup;
+import com.velvevia.full.R;
+
+public class TeamOperationPopup extends BaseListPickUpPopup {
+    private static final int[] ItemStrResIds = {
+            R.string.action_delete,
+    };
+
+    private OnOperationListener onOperationListener;
+
+    public interface OnOperationListener {
+        void onDelete();
+    }
+
+    public TeamOperationPopup(Activity activity, OnOperationListener onOperationListener) {
+        super(activity);
+        this.onOperationListener = onOperationListener;
+
+        SimpleAdapter simpleAdapter = new SimpleAdapter(activity,
+                getData(activity, ItemStrResIds),
+                R.layout.item_popup_list,
+                new String[] {"str"},
+                new int[] {R.id.TextView});
+        setAdapter(simpleAdapter);
+    }
+
+    @Override
+    protected boolean onItemClick(int position) {
+        switch (position) {
+            case 0:
+                onOperationListener.onDelete();
+                break;
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,66 @@
+package com.velvevia.full.Game.Detail.Live.ScoreManage;
+
+import android.content.Context;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.velvevia.full.Base.Net.myvolley.Error.FailReponseError;
+import com.velvevia.full.Base.Net.myvolley.ObjectRequest;
+import com.velvevia.full.Base.Page.Helper.Net.VolleyHelper;
+import com.velvevia.full.Game.Model.MatchAgainst;
+
+import java.util.HashMap;
+
+/**
+ * Loads one match-against record by its id and reports the outcome through NetHelperCB.
+ */
+public class ScoreManageSpeedEventNetHelper extends VolleyHelper {
+
+    private ObjectRequest objectRequest;
+    private static final String URL = "http://scores.example:8080/api/v1.0/game/findGameAgainstByagainstId";
+
+    private NetHelperCB netHelperCB;
+    public ScoreManageSpeedEventNetHelper(Context context, NetHelperCB netHelperCB) {
+        super(context);
+        this.netHelperCB = netHelperCB;
+    }
+
+    /**
+     * Cancels the previous request first, so repeated calls leave at most one outstanding and a
+     * stale reply cannot overwrite a newer one.
+     */
+    public void getScoreSync(int matchAgainstId) {
+        stopRequestTask(objectRequest);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("againstId", String.valueOf(matchAgainstId));
+        objectRequest = addRequestTask(URL, params, MatchAgainst.class, listener, errorListener);
+    }
+
+    private Response.Listener<Object> listener = new Response.Listener<Object>() {
+        @Override
+        public void onResponse(Object response) {
+            // The request was registered with MatchAgainst.class, which is what makes this cast
+            // hold.
+            netHelperCB.onResponse(true, (MatchAgainst) response, null);
+        }
+    };
+
+    private Response.ErrorListener errorListener = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // A FailReponseError carries the server's own message; any other error is shown as a
+            // generic connection-failure text.
+            if (error instanceof FailReponseError){
+                netHelperCB.onResponse(false, null, ((FailReponseError) error).getMsg());
+            }else {
+                netHelperCB.onResponse(false, null, "网络连接失败");
+            }
+        }
+    };
+
+    public interface NetHelperCB{
+        void onResponse(boolean isSuccess, MatchAgainst matchAgainst, String errorMsg);
+    }
+
+
+}
