@@ -45,5 +45,6 @@ public class MessageCenterAc extends BaseAc implements MessageCenterLayoutHelper
 
     @Override
     public void getSystemMsgResponse(boolean isSuccess, ArrayList<SystemMessage> systemMessageList, String errorMsg) {
+        if (isSuccess) messageCenterLayoutHelper.setSystemMessageList(systemMessageList);
     }
 }

@@ -37,8 +37,8 @@ public class CitySelectLayoutHelper extends LayoutHelper {
         setTitle(baseAc.getString(R.string.cityselect));
         this.layoutHelperCB=layoutHelperCB;
 
-        textView_currCity = baseAc.findViewById(R.id.TextView_currCity);
-        recyclerView = baseAc.findViewById(R.id.RecyclerView);
+        textView_currCity = (TextView) baseAc.findViewById(R.id.TextView_currCity);
+        recyclerView = (RecyclerView) baseAc.findViewById(R.id.RecyclerView);
         citySelectAdapter = new CitySelectAdapter(baseAc,layoutHelperCB);
         LinearLayoutManager layoutManager = new LinearLayoutManager(baseAc);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -32,7 +32,7 @@ public class MatchManageLayoutHelper extends ListLayoutHelper {
         //设置标题
         setTitle(baseAc.getString(R.string.matchmanage));
         //初始化列表
-        matchmanage_listview = baseAc.findViewById(getListViewId());
+        matchmanage_listview = (RefreshListView) baseAc.findViewById(getListViewId());
         matchManageAdapter = new MatchManageAdapter(baseAc);
         matchmanage_listview.setAdapter(matchManageAdapter);
         //初始化切换点击

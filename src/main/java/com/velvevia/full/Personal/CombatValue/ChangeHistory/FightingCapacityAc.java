@@ -100,10 +100,10 @@ public class FightingCapacityAc extends BaseAc implements FightingCapacityNetHel
 
     protected void initView() {
         //初始化列表控件
-        fighting_listview = findViewById(R.id.fighting_listview);
+        fighting_listview = (ListView) findViewById(R.id.fighting_listview);
 
         //toolbar
-        ToolbarTitle = findViewById(R.id.ToolbarTitle);
-        BackBtn = findViewById(R.id.BackBtn);
+        ToolbarTitle = (TextView) findViewById(R.id.ToolbarTitle);
+        BackBtn = (ImageButton) findViewById(R.id.BackBtn);
     }
 }

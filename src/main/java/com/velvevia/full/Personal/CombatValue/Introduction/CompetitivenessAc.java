@@ -47,8 +47,8 @@ public class CompetitivenessAc extends BaseAc {
      * findViewById.
      */
     void initView(){
-        Toolbar = findViewById(R.id.ToolbarTitle);
-        back_btn = findViewById(R.id.BackBtn);
+        Toolbar = (TextView) findViewById(R.id.ToolbarTitle);
+        back_btn = (ImageButton) findViewById(R.id.BackBtn);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class SportAgeSettingLayoutHelper extends LayoutHelper {
         super(baseAc, savedInstanceState, intent);
         this.layoutHelperCB = layoutHelperCB;
         //获取对象
-        editText = baseAc.findViewById(R.id.EditText);
+        editText = (EditText) baseAc.findViewById(R.id.EditText);
         //加监听
         editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override

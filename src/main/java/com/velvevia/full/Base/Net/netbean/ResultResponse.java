@@ -1,0 +1,40 @@
+package com.velvevia.full.Base.Net.netbean;
+
+import java.util.Map;
+
+/**
+ * 服务器通用返回结果 {success, msg, map}
+ */
+public class ResultResponse {
+
+    private boolean success;
+    private String msg;
+    private Map<String, Object> map;
+
+    public ResultResponse() {
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public Map<String, Object> getMap() {
+        return map;
+    }
+
+    public void setMap(Map<String, Object> map) {
+        this.map = map;
+    }
+}

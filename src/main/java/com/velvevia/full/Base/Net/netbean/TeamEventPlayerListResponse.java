@@ -1,0 +1,20 @@
+package com.velvevia.full.Base.Net.netbean;
+
+import com.velvevia.full.Game.Model.Group;
+
+import java.util.ArrayList;
+
+/**
+ * 分组及组内队伍 {groups}
+ */
+public class TeamEventPlayerListResponse {
+    private ArrayList<Group> groups;
+
+    public ArrayList<Group> getGroups() {
+        return groups;
+    }
+
+    public void setGroups(ArrayList<Group> groups) {
+        this.groups = groups;
+    }
+}

@@ -1,0 +1,47 @@
+package com.velvevia.full.Common.Test;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.velvevia.full.Base.Page.Activity.BaseAc;
+import com.velvevia.full.Base.Page.Helper.Layout.LayoutHelper;
+
+/**
+ * 测试页面布局帮助类
+ */
+public class TestLayoutHelper extends LayoutHelper {
+
+    public TestLayoutHelper(BaseAc baseAc, Bundle savedInstanceState, Intent intent) {
+        super(baseAc, savedInstanceState, intent);
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+
+    }
+}
