@@ -119,6 +119,16 @@ public abstract class AppTest {
         return ac.findViewById(id).getVisibility() == View.VISIBLE;
     }
 
+    /** Opens the screen the app started last, as the app asked for it. */
+    protected Activity follow() {
+        Intent next = nextStarted();
+        try {
+            return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** The next screen the app started, or null. */
     protected Intent nextStarted() {
         return shadowOf(app()).getNextStartedActivity();
