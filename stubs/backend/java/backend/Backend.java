@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
@@ -63,6 +64,7 @@ public class Backend {
     private static final List<Req> requests = Collections.synchronizedList(new ArrayList<Req>());
     private static final Map<String, Object[]> answers = new ConcurrentHashMap<>();
     private static HttpServer server;
+    private static TlsFront tls;
 
     public static File data() {
         return new File(System.getProperty("backend.data", "stubs/backend/data"));
@@ -80,17 +82,25 @@ public class Backend {
             }
         }
         server.createContext("/", Backend::handle);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
+        Executor executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "backend");
             t.setDaemon(true);
             return t;
-        }));
+        });
+        server.setExecutor(executor);
         server.start();
+        try { // https hosts (billing.example): only with the JVM's https.proxyHost/https.proxyPort
+            tls = TlsFront.start(new File(data().getParentFile(), "billing.p12"), Backend::handle, executor);
+        } catch (Exception e) {
+            throw new IOException("https front: " + e, e);
+        }
     }
 
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+        if (tls != null) tls.stop();
+        tls = null;
     }
 
     /** Every request since the last reset, oldest first (a copy). */

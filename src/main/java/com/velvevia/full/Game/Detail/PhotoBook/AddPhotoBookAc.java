@@ -90,10 +90,6 @@ public class AddPhotoBookAc extends BaseAc implements AddPhotoBookNetHelper.NetH
         ((Button) findViewById(R.id.Button_submit)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (imageBucket.count == 0) {
-                    ToastManager.showShortToast(AddPhotoBookAc.this, "请选择图片");
-                    return;
-                }
                 ArrayList<String> filePathList = new ArrayList<>();
                 for (ImageItem imageItem : imageBucket.imageList) {
                     filePathList.add(imageItem.imagePath);

@@ -85,7 +85,6 @@ public class MatchPhotoListViewadpter extends BaseAdapter {
         MatchImage matchImage = data.get(position);
         holder.textView_title.setText(matchImage.getTitle());
 
-        holder.checkBox_select.setOnCheckedChangeListener(null);
         holder.checkBox_select.setVisibility(isEdit ? View.VISIBLE : View.GONE);
         holder.checkBox_select.setChecked(checkData.containsKey(position));
         holder.checkBox_select.setOnClickListener(new View.OnClickListener() {

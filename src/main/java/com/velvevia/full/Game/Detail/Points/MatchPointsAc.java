@@ -264,8 +264,8 @@ public class MatchPointsAc extends BaseAc implements MatchPointsLayoutHelper.Lay
     public void onTeamClick(int position) {
         Intent intent = new Intent(this,PlayerListAc.class);
         intent.putExtra("match",match);
-        // Uses the currently selected group, so position indexes that group's team list.
-        intent.putExtra("team", (Serializable) groupList.get(currPosition).getTeams().get(position));
+        // position is the row of the rank-ordered points list of the currently selected group.
+        intent.putExtra("team", (Serializable) matchPointsItems.get(currPosition).get(position).getTeam());
         startActivity(intent);
     }
 

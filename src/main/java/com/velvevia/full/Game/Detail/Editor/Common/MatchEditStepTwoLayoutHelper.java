@@ -263,8 +263,8 @@ public class MatchEditStepTwoLayoutHelper extends LayoutHelper implements OnDate
     }
 
     private String getDateStr(String dateStr, String timeStr) {
-        // Returns null only when a part is null. Two empty parts give " ", not null or empty.
-        return dateStr != null && timeStr != null ? dateStr + " " + timeStr : null;
+        // An unpicked part gives "", which MatchEditStepTwoAc reads as a missing draw time.
+        return dateStr.length() > 0 && timeStr.length() > 0 ? dateStr + " " + timeStr : "";
     }
 
     /**

@@ -8,7 +8,6 @@ import android.widget.ListView;
 
 import com.velvevia.full.Base.Page.Activity.BaseAc;
 import com.velvevia.full.Base.Page.Helper.Layout.LayoutHelper;
-import com.velvevia.full.Game.Model.Match;
 import com.velvevia.full.Game.Model.Team;
 import com.velvevia.full.R;
 
@@ -51,10 +50,6 @@ public class EditPlayerListLayoutHelper extends LayoutHelper {
 
         editplayer_listview = (ListView) baseAc.findViewById(R.id.editplayer_listview);
         editPlayerAdapter = new EditPlayerAdapter(baseAc, onDeleteClickListener);
-        // Only GROUP rows open the team editor on tap (see EditPlayerListAc.onItemClick).
-        Match match = (Match) intent.getSerializableExtra("match");
-        editPlayerAdapter.setShowEditableTip(match != null && "GROUP".equals(match.getGameType()));
-        editPlayerAdapter.setEnableWaitingMark(true);
         editplayer_listview.setAdapter(editPlayerAdapter);
         editplayer_listview.setOnItemClickListener(onItemClickListener);
     }

@@ -69,20 +69,16 @@ public class QuickEventPlayerListAdapter extends BaseAdapter {
         holder.textView_grade.setText(teamOfGrade.getGrade());
         // Player rows are rebuilt on every bind, so a recycled row never shows another grade's players.
         holder.linearLayout_players.removeAllViews();
-        ArrayList<TeamMember> members = teamOfGrade.getTeam() == null ? null : teamOfGrade.getTeam().getMembers();
-        if (members != null) {
-            for (final TeamMember teamMember : members) {
-                View playerView = inflater.inflate(R.layout.item_quick_event_player_member, holder.linearLayout_players, false);
-                ((TextView) playerView.findViewById(R.id.TextView_name)).setText(teamMember.getFullName());
-                ((TextView) playerView.findViewById(R.id.TextView_combatValue)).setText("战斗力：" + teamMember.getCombatValue());
-                playerView.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        onClickPlayerListener.onClickPlayer(teamMember);
-                    }
-                });
-                holder.linearLayout_players.addView(playerView);
-            }
+        for (final TeamMember teamMember : teamOfGrade.getTeam().getMembers()) {
+            TextView playerView = (TextView) inflater.inflate(R.layout.item_quick_event_player_member, holder.linearLayout_players, false);
+            playerView.setText(teamMember.getFullName());
+            playerView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    onClickPlayerListener.onClickPlayer(teamMember);
+                }
+            });
+            holder.linearLayout_players.addView(playerView);
         }
         return convertView;
     }

@@ -1,0 +1,71 @@
+package com.velvevia.full.Common.Main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+
+import com.google.gson.Gson;
+import com.velvevia.full.AppTest;
+import com.velvevia.full.Common.Dialog.RequestCombatValueDialog;
+import com.velvevia.full.Common.Page.Main.MainAc;
+import com.velvevia.full.Personal.CombatValue.Apply.EvaluteAc;
+import com.velvevia.full.Personal.Model.Customer;
+import com.velvevia.full.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+
+/** J2: the main screen: the bottom tabs switch pages, the prompts on opening, and back twice to leave. */
+public class MainTest extends AppTest {
+
+    @Test
+    public void tabsSwitchPagesAndBackTwiceLeaves() throws Exception {
+        signIn();
+        MainAc main = start(MainAc.class);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.ViewPager);
+        assertEquals(0, pager.getCurrentItem());
+        click(main, R.id.RadioButton_rank);
+        assertEquals(1, pager.getCurrentItem());
+        click(main, R.id.RadioButton_gymnasium);
+        assertEquals(4, pager.getCurrentItem());
+        click(main, R.id.RadioButton_personal);
+        assertEquals(5, pager.getCurrentItem());
+        click(main, R.id.RadioButton_match);
+        assertEquals(0, pager.getCurrentItem());
+
+        main.onBackPressed();
+        assertEquals("再按一次返回键退出", lastToast());
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    /** A user with combat value 0 is offered the rating request; the update check runs once a day. */
+    @Test
+    public void combatValuePromptAndDailyUpdateCheck() throws Exception {
+        signIn();
+        app().setMe(new Gson().fromJson(sample("api/v1.0/customers/me.json")
+                .replace("\"combatValue\": 1200", "\"combatValue\": 0"), Customer.class));
+        MainAc main = start(MainAc.class);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt instanceof RequestCombatValueDialog);
+        assertTrue(prompt.isShowing());
+        prompt.findViewById(R.id.Button_toRequest).performClick();
+        assertFalse(prompt.isShowing());
+        Intent next = nextStarted();
+        assertEquals(EvaluteAc.class.getName(), next.getComponent().getClassName());
+        assertNotNull(request("/api/v1.0/systemVersion/findLatest"));
+
+        Backend.reset();
+        start(MainAc.class);
+        assertNull(request("/api/v1.0/systemVersion/findLatest"));
+    }
+}

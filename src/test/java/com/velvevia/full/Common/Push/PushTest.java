@@ -1,0 +1,75 @@
+package com.velvevia.full.Common.Push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.tencent.android.tpush.XGPushClickedResult;
+import com.tencent.android.tpush.XGPushManager;
+import com.velvevia.full.AppTest;
+import com.velvevia.full.Common.Page.Enter.EnterAc;
+import com.velvevia.full.Common.Page.Main.MainAc;
+import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
+import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
+import com.velvevia.full.Personal.Wallet.Home.MyWalletAc;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.Start;
+
+/** J67: opening the app from a clicked XG notification; EnterPushActionHelper opens the screen the push names. */
+public class PushTest extends AppTest {
+
+    @Test
+    public void clickedMatchNotificationOpensTheMatchAfterTheStart() throws Exception {
+        java.lang.reflect.Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
+        pages.setAccessible(true); // MainAc's pages are kept in a static array (one MainAc a process)
+        java.util.Arrays.fill((Object[]) pages.get(null), null);
+        XGPushManager.setClickedResult(new XGPushClickedResult("{\"action\":\"101\",\"param\":\"{\\\"gameId\\\":1}\"}"));
+
+        Activity front = Start.launch(true); // app not running: J1's start first, then the push's screen
+        System.out.println("DBG front=" + front);
+        assertTrue(front instanceof MatchDetailAc);
+        assertEquals(1, front.getIntent().getIntExtra("id", -1));
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, front.getIntent().getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        assertEquals("1", request("/api/v1.0/game/findOne").params.get("id"));
+        assertEquals("示例用户", app().getMe().getNickName());
+        assertEquals("1", XGPushManager.getRegisteredAccount());
+    }
+
+    @Test
+    public void pushActionsWhileTheAppRuns() throws Exception {
+        signIn();
+        // "102" with param as a JSON object: the match, without the "intent" extra
+        Intent match = clicked("{\"action\":\"102\",\"param\":{\"gameId\":7}}");
+        assertEquals(MatchDetailAc.class.getName(), match.getComponent().getClassName());
+        assertEquals(7, match.getIntExtra("id", -1));
+        assertFalse(match.hasExtra("intent"));
+        Intent wallet = clicked("{\"action\":\"200\",\"param\":\"{}\"}");
+        assertEquals(MyWalletAc.class.getName(), wallet.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, wallet.getFlags());
+        Intent main = clicked("{\"action\":\"0\",\"param\":\"{}\"}");
+        assertEquals(MainAc.class.getName(), main.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
+        assertNull(clicked("{\"action\":\"300\",\"param\":\"{}\"}")); // not yet implemented
+        assertNull(clicked("not json")); // unknown push: logged only
+    }
+
+    /** EnterAc started by a clicked notification while the app is running (not the task's root): what it opens. */
+    private Intent clicked(String customContent) {
+        XGPushManager.setClickedResult(new XGPushClickedResult(customContent));
+        ActivityController<EnterAc> enter = Robolectric.buildActivity(EnterAc.class);
+        shadowOf(enter.get()).setIsTaskRoot(false);
+        enter.setup();
+        settle();
+        assertTrue(enter.get().isFinishing());
+        return nextStarted();
+    }
+}

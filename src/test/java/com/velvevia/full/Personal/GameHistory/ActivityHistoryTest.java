@@ -1,0 +1,58 @@
+package com.velvevia.full.Personal.GameHistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ListView;
+import android.widget.RadioButton;
+
+import com.velvevia.full.AppTest;
+import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
+import com.velvevia.full.R;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import backend.Start;
+
+/** J57: my match history (opened by the personal tab's "activity history"): running and ended matches, and deleting one. */
+public class ActivityHistoryTest extends AppTest {
+
+    private static View row(ListView lv, int position) {
+        return lv.getChildAt(position + lv.getHeaderViewsCount() - lv.getFirstVisiblePosition());
+    }
+
+    @Test
+    public void listsRunningAndEndedMatchesAndDeletesTheCheckedOne() throws Exception {
+        signIn();
+        ActivityHistoryAc ac = start(ActivityHistoryAc.class);
+        Backend.Req first = request("/api/v1.0/game/findByTeamCreateId");
+        assertEquals("false", first.params.get("end"));
+        assertEquals("1", first.params.get("page"));
+        assertEquals("10", first.params.get("limit"));
+        ListView lv = ((RefreshListView) ac.findViewById(R.id.WaterDropListView)).getListView();
+        List<String> texts = Start.texts(row(lv, 0));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我报名的快速赛", "深圳市南山区101号", "2025-06-01")));
+
+        ((RadioButton) ac.findViewById(R.id.RadioButton_isEnd)).setChecked(true);
+        settle();
+        assertEquals("true", request("/api/v1.0/game/findByTeamCreateId").params.get("end"));
+        assertTrue(Start.texts(row(lv, 0)).contains("已结束的快速赛"));
+
+        click(ac, R.id.Button_titlebar_right);
+        assertEquals("完成", text(ac, R.id.Button_titlebar_right));
+        settle();
+        CheckBox check = (CheckBox) row(lv, 0).findViewById(R.id.CheckBox_delete);
+        assertEquals(View.VISIBLE, check.getVisibility());
+        check.setChecked(true);
+        click(ac, R.id.Button_titlebar_right);
+        assertEquals("编辑", text(ac, R.id.Button_titlebar_right));
+        assertEquals("21", request("/api/v1.0/game/deleteTeamHistory").params.get("gameId"));
+        assertEquals("删除成功", lastToast());
+    }
+}
