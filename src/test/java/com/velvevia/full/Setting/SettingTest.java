@@ -65,6 +65,7 @@ public class SettingTest extends AppTest {
 
         XGPushManager.registerPush(ac, "1");
         click(ac, R.id.button_loginout);
+        waitFor(() -> request("/api/v1.0/regToken/") != null);
         assertNull(app().getMe());
         assertNull(new TokenDao(ac).getToken());
         assertNull(XGPushManager.getRegisteredAccount());
@@ -94,8 +95,8 @@ public class SettingTest extends AppTest {
     public void checkFindsANewerVersionAndDownloadsIt() throws Exception {
         SettingAc ac = setting();
         click(ac, R.id.layout_check_update);
-        assertEquals("POST", request("/api/v1.0/systemVersion/findLatest").method);
         waitFor(() -> lastToast() != null);
+        assertEquals("POST", request("/api/v1.0/systemVersion/findLatest").method);
         assertEquals("当前已是最新版本", lastToast());
 
         Backend.answer("/api/v1.0/systemVersion/findLatest", 200, NEWER);
@@ -113,7 +114,7 @@ public class SettingTest extends AppTest {
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
         Intent[] install = new Intent[1];
         waitFor(() -> (install[0] = nextStarted()) != null);
-        assertEquals(install[0] + " " + Backend.requests(), Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("GET", request("/systemVersion/download/velvevia-2.0.apk").method);
         File apk = new File(install[0].getData().getPath());
@@ -129,8 +130,8 @@ public class SettingTest extends AppTest {
         Arrays.fill((Object[]) fragments.get(null), null);
         Backend.answer("/api/v1.0/systemVersion/findLatest", 200, NEWER);
         start(MainAc.class);
-        assertEquals("POST", request("/api/v1.0/systemVersion/findLatest").method);
         waitFor(() -> notice() != null);
+        assertEquals("POST", request("/api/v1.0/systemVersion/findLatest").method);
         notice().findViewById(R.id.Button_updata_confirm).performClick();
         assertEquals("正在下载安装包......", lastToast());
         assertFalse(notice().isShowing());

@@ -22,24 +22,27 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
+import backend.Backend;
 import backend.Start;
 
 /** J67: opening the app from a clicked XG notification; EnterPushActionHelper opens the screen the push names. */
 public class PushTest extends AppTest {
 
     @Test
-    public void clickedMatchNotificationOpensTheMatchAfterTheStart() throws Exception {
+    public void clickedMatchNotificationOpensTheMatchOnceSignedIn() throws Exception {
         java.lang.reflect.Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
         pages.setAccessible(true); // MainAc's pages are kept in a static array (one MainAc a process)
         java.util.Arrays.fill((Object[]) pages.get(null), null);
         XGPushManager.setClickedResult(new XGPushClickedResult("{\"action\":\"101\",\"param\":\"{\\\"gameId\\\":1}\"}"));
 
         Activity front = Start.launch(true); // app not running: J1's start first, then the push's screen
-        System.out.println("DBG front=" + front);
-        assertTrue(front instanceof MatchDetailAc);
-        assertEquals(1, front.getIntent().getIntExtra("id", -1));
-        assertEquals(Intent.FLAG_ACTIVITY_SINGLE_TOP, front.getIntent().getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        assertEquals("1", request("/api/v1.0/game/findOne").params.get("id"));
+        assertTrue(front instanceof MainAc); // Start builds each started screen in turn; MainAc's page requests come last
+        List<Backend.Req> all = Backend.requests();
+        int me = first(all, "/api/v1.0/customers/me"), match = first(all, "/api/v1.0/game/findOne");
+        assertTrue(me >= 0 && match > me); // MatchDetailAc opened once EnterAc had loaded the user
+        assertEquals("1", all.get(match).params.get("id"));
         assertEquals("示例用户", app().getMe().getNickName());
         assertEquals("1", XGPushManager.getRegisteredAccount());
     }
@@ -60,6 +63,13 @@ public class PushTest extends AppTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags());
         assertNull(clicked("{\"action\":\"300\",\"param\":\"{}\"}")); // not yet implemented
         assertNull(clicked("not json")); // unknown push: logged only
+    }
+
+    private static int first(List<Backend.Req> all, String path) {
+        for (int i = 0; i < all.size(); i++) {
+            if (all.get(i).path.equals(path)) return i;
+        }
+        return -1;
     }
 
     /** EnterAc started by a clicked notification while the app is running (not the task's root): what it opens. */

@@ -1,28 +1,72 @@
-// Recovered (decompiled from build output) after an accidental deletion by the issue-7 helper; the owner may rewrite it.
-/*
- * Decompiled with CFR 0.152.
- * 
- * Could not load the following classes:
- *  com.velvevia.full.Personal.Bill.List.BillHistoryAc
- *  org.junit.Assert
- *  org.junit.Test
- */
 package com.velvevia.full.Personal.Bill;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.velvevia.full.AppTest;
+import com.velvevia.full.Common.Page.Main.MainAc;
+import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.R;
 
-import backend.Start;
-import com.velvevia.full.AppTest;
-import com.velvevia.full.Personal.Bill.List.BillHistoryAc;
-import org.junit.Assert;
 import org.junit.Test;
 
-public class BillHistoryTest
-extends AppTest {
+import java.lang.reflect.Field;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.Backend;
+import backend.Start;
+
+/**
+ * J54: my bills, by tab (to confirm, confirmed, all), from the https billing host. That host is reached through the
+ * stand-in's https front: the JVM needs https.proxyHost/https.proxyPort and the trust store (see TlsFront).
+ */
+public class BillHistoryTest extends AppTest {
+
+    private List<String> shown(Activity ac) {
+        return Start.texts(ac.getWindow().getDecorView());
+    }
+
     @Test
-    public void tls() throws Exception {
-        this.signIn();
-        BillHistoryAc ac = this.start(BillHistoryAc.class);
-        System.out.println("TEXTS " + Start.texts(ac.getWindow().getDecorView()) + " toast " + this.lastToast());
-        Assert.assertEquals((Object)"0", (Object)this.request((String)"/checkBill/findMeByState").params.get("state"));
+    public void billsByTab() throws Exception {
+        signIn();
+        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
+        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
+        fragments.setAccessible(true);
+        Arrays.fill((Object[]) fragments.get(null), null);
+        MainAc main = start(MainAc.class);
+        click(main, R.id.RadioButton_personal);
+        main.findViewById(R.id.Button_mybill).performClick();
+        Activity bills = follow();
+
+        Backend.Req waiting = request("/api/v1.0/checkBill/findMeByState");
+        assertEquals("0", waiting.params.get("state"));
+        assertEquals("Bearer sample-access-token", waiting.auth);
+        assertTrue(shown(bills).containsAll(Arrays.asList("南山区羽毛球公开赛 报名费", "50.0", "待确认")));
+        assertEquals(View.GONE, bills.findViewById(R.id.no_bill).getVisibility());
+
+        click(bills, R.id.layout_confirm);
+        assertEquals("1", request("/api/v1.0/checkBill/findMeByState").params.get("state"));
+        assertTrue(shown(bills).containsAll(Arrays.asList("春季联赛 场地费", "已确认")));
+        System.out.println("SHOWN " + shown(bills));
+        assertTrue(!shown(bills).contains("待确认"));
+
+        click(bills, R.id.layout_all_bill);
+        assertEquals("POST", request("/api/v1.0/checkBill/me").method);
+        assertTrue(shown(bills).containsAll(Arrays.asList("南山区羽毛球公开赛 报名费", "春季联赛 场地费")));
+    }
+
+    @Test
+    public void emptyListAndServerFailure() throws Exception {
+        signIn();
+        Backend.answer("/api/v1.0/checkBill/findMeByState", 200, "[]");
+        Backend.answer("/api/v1.0/checkBill/me", 200, "{\"success\":false,\"msg\":\"账单服务维护中\"}");
+        Activity bills = start(com.velvevia.full.Personal.Bill.List.BillHistoryAc.class);
+        assertEquals(View.VISIBLE, bills.findViewById(R.id.no_bill).getVisibility());
+        click(bills, R.id.layout_all_bill);
+        assertEquals("账单服务维护中", lastToast());
     }
 }

@@ -74,7 +74,7 @@ public class EditorTest extends AppTest {
         Intent crop = nextStarted();
         assertEquals("com.android.camera.action.CROP", crop.getAction());
         shadowOf(editor).receiveResult(crop, Activity.RESULT_OK, null);
-        settle();
+        waitFor(() -> lastToast() != null);
         Backend.Req upload = request("/api/v1.0/customers/uploadMyImg");
         assertEquals("POST", upload.method);
         assertTrue(upload.params.toString(), upload.params.get("fileData").startsWith("file:"));
@@ -86,6 +86,7 @@ public class EditorTest extends AppTest {
         clickRow(city.findViewById(R.id.RecyclerView), "广东省");
         clickRow(city.findViewById(R.id.RecyclerView), "广州市");
         click(city, R.id.Button_comfirm);
+        waitFor(city::isFinishing);
         finishInto(editor, started[0], city);
         Backend.Req update = request("/api/v1.0/customers/updateFields");
         assertEquals("广东省#广州市#null", update.params.get("region"));
@@ -104,6 +105,7 @@ public class EditorTest extends AppTest {
         assertEquals("示例用户", text(nick, R.id.EditText));
         type(nick, R.id.EditText, "  小王 ");
         click(nick, R.id.Button_finish);
+        waitFor(nick::isFinishing);
         assertEquals("小王", request("/api/v1.0/customers/updateFields").params.get("nickName"));
         finishInto(editor, started[0], nick);
         assertEquals("小王", text(editor, R.id.TextView_nickname));
@@ -136,6 +138,7 @@ public class EditorTest extends AppTest {
         type(age, R.id.EditText, "");
         Backend.answer("/api/v1.0/customers/updateFields", 200, "{\"success\":false,\"msg\":\"球龄不合理\"}");
         click(age, R.id.Button_finish);
+        waitFor(() -> lastToast() != null);
         assertEquals("0", request("/api/v1.0/customers/updateFields").params.get("ballAge"));
         assertEquals("球龄不合理", lastToast());
         assertFalse(age.isFinishing());

@@ -31,11 +31,13 @@ public class ActivityHistoryTest extends AppTest {
     public void listsRunningAndEndedMatchesAndDeletesTheCheckedOne() throws Exception {
         signIn();
         ActivityHistoryAc ac = start(ActivityHistoryAc.class);
+        ListView lv = ((RefreshListView) ac.findViewById(R.id.WaterDropListView)).getListView();
+        waitFor(() -> lv.getAdapter().getCount() > lv.getHeaderViewsCount() + lv.getFooterViewsCount());
+        settle();
         Backend.Req first = request("/api/v1.0/game/findByTeamCreateId");
         assertEquals("false", first.params.get("end"));
         assertEquals("1", first.params.get("page"));
         assertEquals("10", first.params.get("limit"));
-        ListView lv = ((RefreshListView) ac.findViewById(R.id.WaterDropListView)).getListView();
         List<String> texts = Start.texts(row(lv, 0));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("我报名的快速赛", "深圳市南山区101号", "2025-06-01")));
 

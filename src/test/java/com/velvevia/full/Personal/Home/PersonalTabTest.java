@@ -35,6 +35,7 @@ public class PersonalTabTest extends AppTest {
         Backend.answer("/api/v1.0/customers/me", 200, sample("api/v1.0/customers/me.json").replace("示例用户", "新昵称"));
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);
+        waitFor(() -> "新昵称".equals(text(main, R.id.TextView_name)));
 
         Backend.Req me = request("/api/v1.0/customers/me");
         assertEquals("GET", me.method);

@@ -23,11 +23,12 @@ public class MessageCenterTest extends AppTest {
     public void myMessagesAreListed() throws Exception {
         signIn();
         MessageCenterAc ac = start(MessageCenterAc.class);
+        ListView list = (ListView) ac.findViewById(R.id.message_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
         Backend.Req req = request("/api/v1.0/systemMessage/findByReceiver");
         assertEquals("POST", req.method);
         assertEquals("Bearer sample-access-token", req.auth);
         assertEquals("消息中心", text(ac, R.id.ToolbarTitle));
-        ListView list = (ListView) ac.findViewById(R.id.message_list);
         assertEquals(2, list.getAdapter().getCount());
         List<String> row = Start.texts(list.getAdapter().getView(1, null, list));
         assertTrue(row.toString(), row.containsAll(Arrays.asList("比赛提醒", "比赛将于明天上午9点开始", "2025-05-31 09:00:00")));
