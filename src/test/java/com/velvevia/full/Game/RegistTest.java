@@ -1,6 +1,7 @@
 package com.velvevia.full.Game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -186,5 +187,31 @@ public class RegistTest extends AppTest {
         shadowOf(ac).receiveResult(toPay, shadowOf(pay).getResultCode(), null);
         assertEquals("已成功报名", lastToast());
         assertEquals("我要退赛", text(ac, R.id.Button_regist));
+    }
+
+    @Test
+    public void paymentChoices() throws Exception {
+        MatchRegistPayAc pay = registQuick(detail("MATCH", 50, 4));
+        // no way chosen: nothing happens
+        click(pay, R.id.Button_comfirm);
+        assertNull(nextStarted());
+
+        // balance: the payment password screen (J66) for the bill
+        pay.findViewById(R.id.RadioButton_pay_way_balance).performClick();
+        click(pay, R.id.Button_comfirm);
+        Intent password = nextStarted();
+        assertEquals(CheckPayPasswordAc.class.getName(), password.getComponent().getClassName());
+        assertEquals("CB900", password.getStringExtra("billNo"));
+
+        // Alipay unpaid (J65): the order is not signed, the pay screen stays
+        pay.findViewById(R.id.RadioButton_pay_way_alipay).performClick();
+        click(pay, R.id.Button_comfirm);
+        PayActivity alipay = (PayActivity) open();
+        assertEquals("南山区羽毛球公开赛报名费", sent.getStringExtra("body"));
+        waitFor(alipay::isFinishing);
+        assertEquals("未支付", lastToast());
+        shadowOf(pay).receiveResult(sent, shadowOf(alipay).getResultCode(), null);
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(alipay).getResultCode());
+        assertFalse(pay.isFinishing());
     }
 }

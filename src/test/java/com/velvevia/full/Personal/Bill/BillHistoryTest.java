@@ -1,14 +1,17 @@
 package com.velvevia.full.Personal.Bill;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 
 import com.velvevia.full.AppTest;
+import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
+import com.velvevia.full.Personal.Bill.List.BillHistoryAc;
 import com.velvevia.full.R;
 
 import org.junit.Test;
@@ -26,8 +29,9 @@ import backend.Start;
  */
 public class BillHistoryTest extends AppTest {
 
-    private List<String> shown(Activity ac) {
-        return Start.texts(ac.getWindow().getDecorView());
+    /** Texts of the bill rows on screen. */
+    private List<String> rows(Activity ac) {
+        return Start.texts(((RefreshListView) ac.findViewById(R.id.WaterDropListView)).getListView());
     }
 
     @Test
@@ -45,18 +49,18 @@ public class BillHistoryTest extends AppTest {
         Backend.Req waiting = request("/api/v1.0/checkBill/findMeByState");
         assertEquals("0", waiting.params.get("state"));
         assertEquals("Bearer sample-access-token", waiting.auth);
-        assertTrue(shown(bills).containsAll(Arrays.asList("南山区羽毛球公开赛 报名费", "50.0", "待确认")));
+        assertTrue(rows(bills).containsAll(Arrays.asList("南山区羽毛球公开赛 报名费", "50.0", "待确认")));
         assertEquals(View.GONE, bills.findViewById(R.id.no_bill).getVisibility());
 
         click(bills, R.id.layout_confirm);
         assertEquals("1", request("/api/v1.0/checkBill/findMeByState").params.get("state"));
-        assertTrue(shown(bills).containsAll(Arrays.asList("春季联赛 场地费", "已确认")));
-        System.out.println("SHOWN " + shown(bills));
-        assertTrue(!shown(bills).contains("待确认"));
+        assertTrue(rows(bills).containsAll(Arrays.asList("春季联赛 场地费", "已确认")));
+        assertFalse(rows(bills).contains("待确认"));
 
         click(bills, R.id.layout_all_bill);
         assertEquals("POST", request("/api/v1.0/checkBill/me").method);
-        assertTrue(shown(bills).containsAll(Arrays.asList("南山区羽毛球公开赛 报名费", "春季联赛 场地费")));
+        assertEquals(2, ((RefreshListView) bills.findViewById(R.id.WaterDropListView)).getListView().getCount());
+        assertEquals("南山区羽毛球公开赛 报名费", rows(bills).get(0));
     }
 
     @Test
@@ -64,7 +68,7 @@ public class BillHistoryTest extends AppTest {
         signIn();
         Backend.answer("/api/v1.0/checkBill/findMeByState", 200, "[]");
         Backend.answer("/api/v1.0/checkBill/me", 200, "{\"success\":false,\"msg\":\"账单服务维护中\"}");
-        Activity bills = start(com.velvevia.full.Personal.Bill.List.BillHistoryAc.class);
+        Activity bills = start(BillHistoryAc.class);
         assertEquals(View.VISIBLE, bills.findViewById(R.id.no_bill).getVisibility());
         click(bills, R.id.layout_all_bill);
         assertEquals("账单服务维护中", lastToast());
