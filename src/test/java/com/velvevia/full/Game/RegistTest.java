@@ -161,8 +161,9 @@ public class RegistTest extends AppTest {
         click(regist, R.id.Button_confirm);
         assertEquals("请填写所有队员名字的", lastToast());
         assertEquals(EditTeamAc.class.getName(), nextStarted().getComponent().getClassName());
-        // the last team cannot be deleted
-        regist.onTeamDetele(0);
+        // the last team cannot be deleted (long press, "delete")
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 0, 0);
         assertEquals("至少有一只队伍", lastToast());
         assertNull(request("/game/applyTeamBatch"));
     }

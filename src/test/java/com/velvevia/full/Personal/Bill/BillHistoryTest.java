@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ListView;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
@@ -59,7 +60,8 @@ public class BillHistoryTest extends AppTest {
 
         click(bills, R.id.layout_all_bill);
         assertEquals("POST", request("/api/v1.0/checkBill/me").method);
-        assertEquals(2, ((RefreshListView) bills.findViewById(R.id.WaterDropListView)).getListView().getCount());
+        ListView list = ((RefreshListView) bills.findViewById(R.id.WaterDropListView)).getListView();
+        assertEquals(2, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertEquals("南山区羽毛球公开赛 报名费", rows(bills).get(0));
     }
 
