@@ -38,6 +38,7 @@ import java.util.concurrent.Executors;
  * <li>else 404 {"message":"no sample data for &lt;path&gt;"}.</li>
  * </ol>
  * Settings: -Dbackend.port (18080), -Dbackend.data (stubs/backend/data), -Dbackend.quiet=true (no print).
+ * https hosts (billing.example) come through {@link TlsFront} when the JVM has https.proxyHost/https.proxyPort.
  */
 public class Backend {
 

@@ -19,7 +19,6 @@ import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Judge.Manage.GroupManage.RefereeAreaManageAc;
 import com.velvevia.full.Game.Detail.Judge.Manage.JudgeManage.RefereeManageAc;
 import com.velvevia.full.Game.Detail.Judge.Recrui.RecruiRefereeAc;
-import com.velvevia.full.Game.Model.Referee;
 import com.velvevia.full.R;
 
 import org.junit.Test;

@@ -28,6 +28,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+
 import backend.Backend;
 
 /** J9 register for a quick match, J10 register teams for a team match, J11 pay the registration fee. */
@@ -144,6 +147,32 @@ public class RegistTest extends AppTest {
         shadowOf(ac).receiveResult(toRegist, Activity.RESULT_OK, null);
         assertEquals("已成功报名", lastToast());
         assertEquals("我要退赛", text(ac, R.id.Button_regist));
+    }
+
+    @Test
+    public void teamRegistrationWithAFeeCombinesTheTeamsBills() throws Exception {
+        MatchDetailAc ac = detail("GROUP", 100, 1);
+        click(ac, R.id.Button_regist);
+        TeamMatchRegistAc regist = (TeamMatchRegistAc) follow();
+        ListView list = (ListView) regist.findViewById(R.id.listView);
+        list.performItemClick(list.getChildAt(1), 1, 1); // the footer adds a second team
+        settle();
+        for (int i = 0; i < 2; i++) {
+            ((EditText) list.getChildAt(i).findViewById(R.id.EditText)).setText("队" + i);
+            list.getChildAt(i).findViewById(R.id.Button_editteam).performClick();
+            // the editor's answer (its screen is driven in teamRegistrationSendsTeamsAndMembers)
+            shadowOf(regist).receiveResult(nextStarted(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("customerNameList", new ArrayList<>(Arrays.asList("队员" + i))));
+        }
+        Backend.answer("/api/v1.0/game/applyTeamBatch", 200, "{\"success\":true,\"map\":{\"队0\":\"B1\",\"队1\":\"B2\"}}");
+        Backend.answer("/api/v1.0/checkBillCombine/save", 200, "{\"success\":true,\"msg\":\"CB3\"}");
+        click(regist, R.id.Button_confirm);
+        assertEquals("队员1", request("/game/applyTeamBatch").params.get("teams[1].members[0].fullName"));
+        assertEquals("B1,B2", request("/checkBillCombine/save").params.get("checkBillIds"));
+        MatchRegistPayAc pay = (MatchRegistPayAc) follow();
+        assertEquals("CB3", pay.getIntent().getStringExtra("bill"));
+        assertTrue(text(pay, R.id.TextView_info).contains("报名队伍数：2队"));
+        assertTrue(text(pay, R.id.TextView_price).contains("200"));
     }
 
     @Test

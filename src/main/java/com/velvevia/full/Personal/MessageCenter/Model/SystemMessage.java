@@ -4,20 +4,11 @@ package com.velvevia.full.Personal.MessageCenter.Model;
  * 系统消息
  */
 public class SystemMessage {
-    private int id;
     private String title;
     private String content;
     private String tmCreate;
 
     public SystemMessage() {
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public void setId(int id) {
-        this.id = id;
     }
 
     public String getTitle() {
