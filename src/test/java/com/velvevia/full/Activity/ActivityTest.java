@@ -19,7 +19,6 @@ import com.velvevia.full.Activity.Detail.Editor.CreateActivityStepOneAc;
 import com.velvevia.full.Activity.List.Home.ActivityFragment;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Popup.ListPopup.AddrScreenPickUpPopup.AddrScreenPickUpPopup;
 import com.velvevia.full.Common.Popup.ListPopup.DateScreenPickUpPopup.DateScreenPickUpPopup;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
@@ -76,9 +75,6 @@ public class ActivityTest extends AppTest {
     /** Signs in, opens MainAc and hands it the "newIntent" extra that selects a page (onNewIntent); the page's view. */
     private View mainPage(int newIntent, Class<? extends Fragment> type) throws Exception {
         signIn();
-        java.lang.reflect.Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
-        pages.setAccessible(true); // the pages are kept in a static array (one MainAc a process)
-        java.util.Arrays.fill((Object[]) pages.get(null), null);
         org.robolectric.android.controller.ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class).setup();
         settle();
         main.pause().newIntent(new Intent(app(), MainAc.class).putExtra("newIntent", newIntent)).resume();

@@ -23,7 +23,6 @@ import com.velvevia.full.Club.Detail.Editor.ClubEditAc;
 import com.velvevia.full.Club.List.Home.ClubFragment;
 import com.velvevia.full.Club.List.Home.ClubItem;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.Personal.Editor.Home.Dialog.ChooseAvatarDialog;
 import com.velvevia.full.R;
@@ -82,9 +81,6 @@ public class ClubTest extends AppTest {
     /** Signs in, opens MainAc and hands it the "newIntent" extra that selects a page (onNewIntent); the page's view. */
     private View mainPage(int newIntent, Class<? extends Fragment> type) throws Exception {
         signIn();
-        java.lang.reflect.Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
-        pages.setAccessible(true); // the pages are kept in a static array (one MainAc a process)
-        java.util.Arrays.fill((Object[]) pages.get(null), null);
         org.robolectric.android.controller.ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class).setup();
         settle();
         main.pause().newIntent(new Intent(app(), MainAc.class).putExtra("newIntent", newIntent)).resume();

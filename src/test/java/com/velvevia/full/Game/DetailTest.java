@@ -12,7 +12,6 @@ import android.widget.ListView;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Page.ShowOnMap.ShowOnMapAc;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
@@ -21,11 +20,9 @@ import com.velvevia.full.Game.Detail.Players.Show.GroupGame.TeamEventPlayerListA
 import com.velvevia.full.Game.Model.Match;
 import com.velvevia.full.R;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,14 +33,6 @@ import backend.Backend;
 public class DetailTest extends AppTest {
 
     private static final String REGIST = "我要报名", QUIT = "我要退赛";
-
-    /** MainFragmentAdapter keeps its fragments in a static array, which outlives a test's app: each test starts afresh. */
-    @Before
-    public void freshMainPages() throws Exception {
-        Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
-        pages.setAccessible(true);
-        Arrays.fill((Object[]) pages.get(null), null);
-    }
 
     @Test
     public void aMatchRowOpensItsDetailWithTimelineAndCallsTheHost() throws Exception {

@@ -16,7 +16,6 @@ import com.lk.photogetter.CropHelper;
 import com.lk.rangebar.RangeBar;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Editor.Common.MatchEditStepFiveAc;
@@ -35,10 +34,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
 
@@ -50,12 +47,8 @@ public class EditorTest extends AppTest {
 
     private static final int NEXT_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
-    /** MainFragmentAdapter keeps its fragments in a static array, which outlives a test's app: each test starts afresh. */
     @Before
-    public void freshMainPages() throws Exception {
-        Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
-        pages.setAccessible(true);
-        Arrays.fill((Object[]) pages.get(null), null);
+    public void location() {
         System.setProperty("amap.location", "22.5333,113.9304,广东省,深圳市,南山区");
     }
 

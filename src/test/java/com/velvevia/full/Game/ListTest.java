@@ -19,7 +19,6 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Page.Zxing.ScanAc;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
@@ -29,14 +28,11 @@ import com.velvevia.full.Game.List.Manage.MatchManageAc;
 import com.velvevia.full.R;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -47,14 +43,6 @@ import camera.CameraStandIn;
 
 /** J3 browse matches (Match tab), J5 manage my matches, J6 apply as referee by scanning a QR code (the host's recruiting code). */
 public class ListTest extends AppTest {
-
-    /** MainFragmentAdapter keeps its fragments in a static array, which outlives a test's app: each test starts afresh. */
-    @Before
-    public void freshMainPages() throws Exception {
-        Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
-        pages.setAccessible(true);
-        Arrays.fill((Object[]) pages.get(null), null);
-    }
 
     @After
     public void noPicture() {

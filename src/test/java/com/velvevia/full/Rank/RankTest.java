@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.R;
 import com.velvevia.full.Rank.List.History.PointHistory.PointHistoryAc;
 import com.velvevia.full.Rank.List.Home.RankFragment;
 
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.Calendar;
@@ -126,14 +124,6 @@ public class RankTest extends AppTest {
         settle();
         assertEquals("2", request("/scorePointsMonth/findByCityAndMonth").params.get("page"));
         assertEquals("已经滑到底了", lastToast());
-    }
-
-    /** MainFragmentAdapter keeps its pages in a static array (one MainAc a process); each test's MainAc needs fresh ones. */
-    @Before
-    public void freshMainPages() throws Exception {
-        java.lang.reflect.Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
-        pages.setAccessible(true);
-        java.util.Arrays.fill((Object[]) pages.get(null), null);
     }
 
     private View rankPage(MainAc main) {

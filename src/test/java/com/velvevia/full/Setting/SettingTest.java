@@ -15,7 +15,6 @@ import com.tencent.android.tpush.XGPushManager;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Dialog.UpdataNoticeDialog;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Service.DownloadService.DownloadService;
 import com.velvevia.full.Personal.Editor.Home.PersonalInfoSettingAc;
 import com.velvevia.full.Personal.Login.DB.Dao.TokenDao;
@@ -29,10 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 import backend.Backend;
 
@@ -125,9 +122,6 @@ public class SettingTest extends AppTest {
     @Test
     public void mainChecksOncePerDayAndOffersTheUpdate() throws Exception {
         signIn();
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         Backend.answer("/api/v1.0/systemVersion/findLatest", 200, NEWER);
         start(MainAc.class);
         waitFor(() -> notice() != null);
@@ -139,7 +133,6 @@ public class SettingTest extends AppTest {
         assertEquals("http://app.server.example:8080/systemVersion/download/velvevia-2.0.apk", download.getStringExtra("Key_Down_Url"));
 
         Backend.reset();
-        Arrays.fill((Object[]) fragments.get(null), null);
         start(MainAc.class);
         assertNull(request("/api/v1.0/systemVersion/findLatest"));
     }

@@ -9,7 +9,6 @@ import android.app.Activity;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.R;
 import com.velvevia.full.Stadium.Detail.Add.CreateGymnsiumAc;
 import com.velvevia.full.Stadium.Model.Gymnsium;
@@ -18,8 +17,6 @@ import org.junit.Before;
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import backend.Backend;
 
@@ -38,10 +35,6 @@ public class CreateGymnsiumTest extends AppTest {
 
     private Activity createScreen() throws Exception {
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         Activity main = start(MainAc.class);
         click(main, R.id.RadioButton_gymnasium);
         click(main, R.id.Button_titlebar_right);

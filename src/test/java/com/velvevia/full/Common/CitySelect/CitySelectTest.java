@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.CitySelect.CitySelectAc;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Personal.Editor.Home.PersonalInfoSettingAc;
 import com.velvevia.full.R;
 
@@ -22,9 +21,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import backend.Backend;
@@ -69,10 +66,6 @@ public class CitySelectTest extends AppTest {
     public void mainScreenAsksForCityWhenRegionIsMissing() throws Exception {
         System.setProperty("amap.location", "23.1291,113.2644,广东省,广州市,天河区");
         signIn().setRegion("null#null#null");
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         start(MainAc.class);
         Activity ac = follow();
         assertTrue(ac instanceof CitySelectAc);

@@ -55,7 +55,8 @@ public class MainTest extends AppTest {
         app().setMe(new Gson().fromJson(sample("api/v1.0/customers/me.json")
                 .replace("\"combatValue\": 1200", "\"combatValue\": 0"), Customer.class));
         MainAc main = start(MainAc.class);
-        Dialog prompt = ShadowDialog.getLatestDialog();
+        // shown first; the Match page's loading dialog comes after it
+        Dialog prompt = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RequestCombatValueDialog).findFirst().orElse(null);
         assertTrue(prompt instanceof RequestCombatValueDialog);
         assertTrue(prompt.isShowing());
         prompt.findViewById(R.id.Button_toRequest).performClick();

@@ -14,7 +14,6 @@ import com.tencent.android.tpush.XGPushManager;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Enter.EnterAc;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Personal.Wallet.Home.MyWalletAc;
 
@@ -32,9 +31,6 @@ public class PushTest extends AppTest {
 
     @Test
     public void clickedMatchNotificationOpensTheMatchOnceSignedIn() throws Exception {
-        java.lang.reflect.Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
-        pages.setAccessible(true); // MainAc's pages are kept in a static array (one MainAc a process)
-        java.util.Arrays.fill((Object[]) pages.get(null), null);
         XGPushManager.setClickedResult(new XGPushClickedResult("{\"action\":\"101\",\"param\":\"{\\\"gameId\\\":1}\"}"));
 
         Activity front = Start.launch(true); // app not running: J1's start first, then the push's screen

@@ -11,15 +11,12 @@ import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.Marker;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Page.ShowOnMap.ShowOnMapAc;
 import com.velvevia.full.R;
 
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 import java.util.List;
 
 /** J64: a stadium row's locate button shows the place on a map, with my own location. */
@@ -34,10 +31,6 @@ public class ShowOnMapTest extends AppTest {
     public void stadiumShownOnMap() throws Exception {
         System.setProperty("amap.location", "22.5333,113.9304,广东省,深圳市,南山区");
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         Activity main = start(MainAc.class);
         click(main, R.id.RadioButton_gymnasium);
         ListView lv = (ListView) main.findViewById(R.id.RefreshListView_gymnasium).findViewById(R.id.fragment_listview);

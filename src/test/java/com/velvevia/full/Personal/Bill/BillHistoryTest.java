@@ -11,13 +11,11 @@ import android.widget.ListView;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Personal.Bill.List.BillHistoryAc;
 import com.velvevia.full.R;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,10 +36,6 @@ public class BillHistoryTest extends AppTest {
     @Test
     public void billsByTab() throws Exception {
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);
         main.findViewById(R.id.Button_mybill).performClick();

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Personal.CombatValue.Apply.EvaluteAc;
 import com.velvevia.full.Personal.CombatValue.ChangeHistory.FightingCapacityAc;
 import com.velvevia.full.Personal.CombatValue.Introduction.CompetitivenessAc;
@@ -93,17 +92,9 @@ public class CombatValueTest extends AppTest {
         assertEquals("战斗力说明", text(explanation, R.id.ToolbarTitle));
     }
 
-    /** MainFragmentAdapter keeps its pages in a static array (one MainAc a process); each test's MainAc needs fresh ones. */
-    private static void freshMainPages() throws Exception {
-        java.lang.reflect.Field pages = MainFragmentAdapter.class.getDeclaredField("fragments");
-        pages.setAccessible(true);
-        java.util.Arrays.fill((Object[]) pages.get(null), null);
-    }
-
     /** Signs in, opens MainAc's personal tab (J43), taps the button and opens the screen it starts. */
     private Activity openFromPersonalTab(int button) throws Exception {
         signIn();
-        freshMainPages();
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {

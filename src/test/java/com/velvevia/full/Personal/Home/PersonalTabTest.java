@@ -6,7 +6,6 @@ import android.content.Intent;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Personal.Editor.Home.PersonalInfoSettingAc;
 import com.velvevia.full.Personal.GameHistory.ActivityHistoryAc;
 import com.velvevia.full.Personal.MessageCenter.MessageCenterAc;
@@ -17,8 +16,6 @@ import com.velvevia.full.Setting.Home.SettingAc;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import backend.Backend;
 
@@ -28,10 +25,6 @@ public class PersonalTabTest extends AppTest {
     @Test
     public void tabShowsMeAndOpensItsPages() throws Exception {
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         Backend.answer("/api/v1.0/customers/me", 200, sample("api/v1.0/customers/me.json").replace("示例用户", "新昵称"));
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);

@@ -11,14 +11,11 @@ import com.alipay.sdk.app.PayTask;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Alipay.PayActivity;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.R;
 
 import org.junit.After;
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import backend.Backend;
 
@@ -41,10 +38,6 @@ public class AlipayTest extends AppTest {
     @Test
     public void rechargeIsPaidOnlyWhenAlipaySaysPaid() throws Exception {
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);
         main.findViewById(R.id.Button_mywallet).performClick();

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Personal.Wallet.BankCard.Add.CardAddStepTwoAc;
 import com.velvevia.full.Personal.Wallet.BankCard.Home.MyCardAc;
 import com.velvevia.full.Personal.Wallet.PayPassword.Check.CheckPayPasswordAc;
@@ -20,7 +19,6 @@ import com.velvevia.full.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import backend.Backend;
@@ -32,10 +30,6 @@ public class BankCardTest extends AppTest {
     /** Personal tab → 我的钱包 → 银行卡. */
     private MyCardAc myCards() throws Exception {
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);
         main.findViewById(R.id.Button_mywallet).performClick();

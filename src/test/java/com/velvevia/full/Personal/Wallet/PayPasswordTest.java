@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Game.Detail.Apply.Confirm.MatchRegistPayAc;
 import com.velvevia.full.Game.Model.Match;
 import com.velvevia.full.Personal.Login.Password.Check.CheckLoginPasswordAc;
@@ -26,8 +25,6 @@ import com.velvevia.full.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import backend.Backend;
 
@@ -37,10 +34,6 @@ public class PayPasswordTest extends AppTest {
     @Test
     public void setThePayPasswordAfterTheLoginPassword() throws Exception {
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);
         main.findViewById(R.id.Button_mywallet).performClick();

@@ -12,14 +12,12 @@ import android.widget.TextView;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Common.Page.PointShop.PointShopAc;
 import com.velvevia.full.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
@@ -29,10 +27,6 @@ public class PointShopTest extends AppTest {
     @Test
     public void shopOpensTheAutoLoginPage() throws Exception {
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);
         click(main, R.id.Button_pointShop);

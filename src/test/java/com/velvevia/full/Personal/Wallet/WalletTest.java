@@ -14,7 +14,6 @@ import android.widget.ListView;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Alipay.PayActivity;
 import com.velvevia.full.Common.Page.Main.MainAc;
-import com.velvevia.full.Common.Page.Main.MainFragmentAdapter;
 import com.velvevia.full.Personal.Wallet.Balance.CashingOut.CashingOutAc;
 import com.velvevia.full.Personal.Wallet.Balance.History.BalanceHistoryAc;
 import com.velvevia.full.Personal.Wallet.Balance.Model.Balance;
@@ -27,8 +26,6 @@ import com.velvevia.full.R;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.Arrays;
 
 import backend.Backend;
 import backend.Start;
@@ -39,10 +36,6 @@ public class WalletTest extends AppTest {
     /** Personal tab → 我的钱包. */
     private MyWalletAc wallet() throws Exception {
         signIn();
-        // MainFragmentAdapter keeps its fragments in a static array: clear the ones an earlier test's MainAc holds.
-        Field fragments = MainFragmentAdapter.class.getDeclaredField("fragments");
-        fragments.setAccessible(true);
-        Arrays.fill((Object[]) fragments.get(null), null);
         MainAc main = start(MainAc.class);
         click(main, R.id.RadioButton_personal);
         main.findViewById(R.id.Button_mywallet).performClick();

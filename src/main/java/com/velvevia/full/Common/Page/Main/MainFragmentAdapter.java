@@ -20,7 +20,7 @@ public class MainFragmentAdapter extends FragmentStatePagerAdapter {
     private static final int INDEX_CLUB = 3;
     private static final int INDEX_GYMNASIUM = 4;
     private static final int INDEX_PERSONAL = 5;
-    private static final BaseFragment fragments[] = new BaseFragment[6];
+    private final BaseFragment fragments[] = new BaseFragment[6];
 
     private int currFragmentIndex;
 
