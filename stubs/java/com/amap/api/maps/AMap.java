@@ -1,9 +1,7 @@
 // Stand-in for the AMap map controller (a renderer): keeps markers and the camera (default centre 39.90923,116.397428, zoom 10),
 // tells the camera-change listener of each move (onCameraChange then onCameraChangeFinish, at once), activates/deactivates the
-// location source with my-location and keeps the last position the source hands on. Nothing is drawn.
+// location source with my-location. Nothing is drawn.
 package com.amap.api.maps;
-
-import android.location.Location;
 
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
@@ -26,14 +24,8 @@ public class AMap {
     private OnCameraChangeListener onCameraChangeListener;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private int myLocationType;
-    private Location myLocation;
 
     private final LocationSource.OnLocationChangedListener onLocationChangedListener = new LocationSource.OnLocationChangedListener() {
-        @Override
-        public void onLocationChanged(Location location) {
-            myLocation = location;
-        }
     };
 
     public Marker addMarker(MarkerOptions options) {
@@ -67,7 +59,6 @@ public class AMap {
     }
 
     public void setMyLocationType(int type) {
-        this.myLocationType = type;
     }
 
     public boolean isMyLocationEnabled() {
@@ -83,9 +74,5 @@ public class AMap {
         } else {
             locationSource.deactivate();
         }
-    }
-
-    public Location getMyLocation() {
-        return myLocation;
     }
 }

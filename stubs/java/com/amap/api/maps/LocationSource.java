@@ -1,7 +1,5 @@
-// Stand-in for the AMap location source interface (renderer side): the map activates a source, which hands positions on to the map.
+// Stand-in for the AMap location source interface (renderer side): the map activates and deactivates a source.
 package com.amap.api.maps;
-
-import android.location.Location;
 
 public interface LocationSource {
 
@@ -10,6 +8,5 @@ public interface LocationSource {
     void deactivate();
 
     interface OnLocationChangedListener {
-        void onLocationChanged(Location location);
     }
 }
