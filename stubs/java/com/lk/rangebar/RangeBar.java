@@ -30,10 +30,6 @@ public class RangeBar extends View {
     private final float density;
     private boolean draggingLeft;
 
-    public RangeBar(Context context) {
-        this(context, null);
-    }
-
     public RangeBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;

@@ -30,10 +30,6 @@ public class WheelView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private float lastTouchY;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setTextAlign(Paint.Align.CENTER);

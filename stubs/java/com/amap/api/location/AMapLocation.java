@@ -1,4 +1,4 @@
-// Stand-in for the AMap location fix (a device's report): a Location plus province/city/district and an error code (0 = ok).
+// Stand-in for the AMap location fix (a device's report): a Location plus province and city.
 package com.amap.api.location;
 
 import android.location.Location;
@@ -6,17 +6,13 @@ import android.location.Location;
 public class AMapLocation extends Location {
     private String province;
     private String city;
-    private String district;
-    private int errorCode;
 
-    AMapLocation(double latitude, double longitude, String province, String city, String district, int errorCode) {
+    AMapLocation(double latitude, double longitude, String province, String city) {
         super("amap");
         setLatitude(latitude);
         setLongitude(longitude);
         this.province = province;
         this.city = city;
-        this.district = district;
-        this.errorCode = errorCode;
     }
 
     public String getProvince() {
@@ -25,13 +21,5 @@ public class AMapLocation extends Location {
 
     public String getCity() {
         return city;
-    }
-
-    public String getDistrict() {
-        return district;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
     }
 }

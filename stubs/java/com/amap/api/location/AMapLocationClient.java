@@ -1,6 +1,6 @@
 // Stand-in for the AMap location client (a device): each startLocation() reports one fix to the listener on the main looper.
-// The fix comes from the system property amap.location = "lat,lng,province,city,district"
-// (e.g. -Damap.location=23.1291,113.2644,广东省,广州市,天河区); with none set it reports error code 12 at 0,0 with no address.
+// The fix comes from the system property amap.location = "lat,lng,province,city,district" (the district is not kept)
+// (e.g. -Damap.location=23.1291,113.2644,广东省,广州市,天河区); with none set it reports 0,0 with no address.
 package com.amap.api.location;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.os.Looper;
 public class AMapLocationClient {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private AMapLocationListener listener;
-    private AMapLocationClientOption option;
     private boolean started;
 
     public AMapLocationClient(Context context) {
@@ -21,7 +20,6 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
@@ -56,9 +54,9 @@ public class AMapLocationClient {
             String[] p = setting.split(",", -1);
             if (p.length == 5) {
                 return new AMapLocation(Double.parseDouble(p[0].trim()), Double.parseDouble(p[1].trim()),
-                        p[2].trim(), p[3].trim(), p[4].trim(), 0);
+                        p[2].trim(), p[3].trim());
             }
         }
-        return new AMapLocation(0, 0, null, null, null, 12);
+        return new AMapLocation(0, 0, null, null);
     }
 }

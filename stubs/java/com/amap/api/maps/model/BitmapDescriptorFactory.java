@@ -4,10 +4,10 @@ package com.amap.api.maps.model;
 public class BitmapDescriptorFactory {
 
     public static BitmapDescriptor fromResource(int resourceId) {
-        return new BitmapDescriptor(resourceId, 0);
+        return new BitmapDescriptor();
     }
 
     public static BitmapDescriptor defaultMarker(float hue) {
-        return new BitmapDescriptor(0, hue);
+        return new BitmapDescriptor();
     }
 }

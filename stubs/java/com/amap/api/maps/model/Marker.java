@@ -1,4 +1,4 @@
-// Stand-in for an AMap marker (renderer): keeps its position, title, screen pin and rotation; remove() takes it off its map.
+// Stand-in for an AMap marker (renderer): keeps its position and title (screen pin and rotation accepted); remove() takes it off its map.
 package com.amap.api.maps.model;
 
 import java.util.List;
@@ -7,8 +7,6 @@ public class Marker {
     private final List<Marker> owner;
     private LatLng position;
     private final String title;
-    private int[] pixelPosition;
-    private float rotateAngle;
 
     /** Made by AMap.addMarker; owner is the map's marker list. */
     public Marker(MarkerOptions options, List<Marker> owner) {
@@ -27,16 +25,13 @@ public class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
-        this.pixelPosition = null;
     }
 
-    /** Pins the marker to a screen point (it stays there while the map pans). */
+    /** Pinning the marker to a screen point is the renderer's part: nothing to keep. */
     public void setPositionByPixels(int x, int y) {
-        this.pixelPosition = new int[]{x, y};
     }
 
     public void setRotateAngle(float rotateAngle) {
-        this.rotateAngle = rotateAngle;
     }
 
     /** Drawing the info window is the renderer's part: nothing to keep. */

@@ -1,10 +1,9 @@
-// Stand-in for the AMap marker options (renderer): a builder; position, title and icon are kept, the display-only flags accepted.
+// Stand-in for the AMap marker options (renderer): a builder; position and title are kept, the icon and display-only flags accepted.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     LatLng position;
     String title;
-    BitmapDescriptor icon;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -17,7 +16,6 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 

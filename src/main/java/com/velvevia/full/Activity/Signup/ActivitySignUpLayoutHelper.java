@@ -13,11 +13,8 @@ import java.util.List;
  * 活动报名页面的LayoutHelper
  */
 public class ActivitySignUpLayoutHelper extends LayoutHelper {
-    private LayoutHelperCB layoutHelperCB;
-
     public ActivitySignUpLayoutHelper(BaseAc baseAc, Bundle savedInstanceState, Intent intent, LayoutHelperCB layoutHelperCB) {
         super(baseAc, savedInstanceState, intent);
-        this.layoutHelperCB = layoutHelperCB;
     }
 
     @Override

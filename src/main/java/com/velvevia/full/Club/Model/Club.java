@@ -13,15 +13,7 @@ public class Club {
         return name;
     }
 
-    public void setName(String name) {
-        this.name = name;
-    }
-
     public Gymnsium getGymnsium() {
         return gymnsium;
-    }
-
-    public void setGymnsium(Gymnsium gymnsium) {
-        this.gymnsium = gymnsium;
     }
 }

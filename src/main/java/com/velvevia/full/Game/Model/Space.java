@@ -15,10 +15,6 @@ public class Space implements Serializable {
         return placeNo;
     }
 
-    public void setPlaceNo(Integer placeNo) {
-        this.placeNo = placeNo;
-    }
-
     public String getPlaceNote() {
         return placeNote;
     }

@@ -13,31 +13,15 @@ public class CombatValue {
         return customerId;
     }
 
-    public void setCustomerId(int customerId) {
-        this.customerId = customerId;
-    }
-
     public String getHeadImg() {
         return headImg;
-    }
-
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
     }
 
     public String getNickName() {
         return nickName;
     }
 
-    public void setNickName(String nickName) {
-        this.nickName = nickName;
-    }
-
     public int getCurrentCombatValue() {
         return currentCombatValue;
-    }
-
-    public void setCurrentCombatValue(int currentCombatValue) {
-        this.currentCombatValue = currentCombatValue;
     }
 }

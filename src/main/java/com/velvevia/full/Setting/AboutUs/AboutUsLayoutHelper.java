@@ -13,11 +13,8 @@ public class AboutUsLayoutHelper extends LayoutHelper {
 
     }
 
-    private LayoutHelperCB layoutHelperCB;
-
     public AboutUsLayoutHelper(BaseAc baseAc, Bundle savedInstanceState, Intent intent, LayoutHelperCB layoutHelperCB) {
         super(baseAc, savedInstanceState, intent);
-        this.layoutHelperCB = layoutHelperCB;
         setTitle(baseAc.getString(R.string.setting_about_us));
     }
 

@@ -10,11 +10,8 @@ import com.velvevia.full.Base.Page.Helper.Layout.LayoutHelper;
  * 创建活动第二步的LayoutHelper
  */
 public class CreateActivityStepTwoLayoutHelper extends LayoutHelper {
-    private LayoutHelperCB layoutHelperCB;
-
     public CreateActivityStepTwoLayoutHelper(BaseAc baseAc, Bundle savedInstanceState, Intent intent, LayoutHelperCB layoutHelperCB) {
         super(baseAc, savedInstanceState, intent);
-        this.layoutHelperCB = layoutHelperCB;
     }
 
     @Override

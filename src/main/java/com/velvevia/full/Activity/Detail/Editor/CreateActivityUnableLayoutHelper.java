@@ -10,11 +10,8 @@ import com.velvevia.full.Base.Page.Helper.Layout.LayoutHelper;
  * 暂不能创建活动页面的LayoutHelper
  */
 public class CreateActivityUnableLayoutHelper extends LayoutHelper {
-    private LayoutHelperCB layoutHelperCB;
-
     public CreateActivityUnableLayoutHelper(BaseAc baseAc, Bundle savedInstanceState, Intent intent, LayoutHelperCB layoutHelperCB) {
         super(baseAc, savedInstanceState, intent);
-        this.layoutHelperCB = layoutHelperCB;
     }
 
     @Override

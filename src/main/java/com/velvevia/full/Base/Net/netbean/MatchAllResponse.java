@@ -15,15 +15,7 @@ public class MatchAllResponse {
         return data;
     }
 
-    public void setData(ArrayList<Match> data) {
-        this.data = data;
-    }
-
     public int getTotal() {
         return total;
-    }
-
-    public void setTotal(int total) {
-        this.total = total;
     }
 }

@@ -18,23 +18,11 @@ public class ResultResponse {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public String getMsg() {
         return msg;
     }
 
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
     public Map<String, Object> getMap() {
         return map;
-    }
-
-    public void setMap(Map<String, Object> map) {
-        this.map = map;
     }
 }

@@ -13,8 +13,4 @@ public class TeamEventPlayerListResponse {
     public ArrayList<Group> getGroups() {
         return groups;
     }
-
-    public void setGroups(ArrayList<Group> groups) {
-        this.groups = groups;
-    }
 }

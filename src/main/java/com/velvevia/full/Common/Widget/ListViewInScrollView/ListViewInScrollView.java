@@ -10,16 +10,8 @@ import android.widget.ListView;
  */
 public class ListViewInScrollView extends ListView {
 
-    public ListViewInScrollView(Context context) {
-        super(context);
-    }
-
     public ListViewInScrollView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ListViewInScrollView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

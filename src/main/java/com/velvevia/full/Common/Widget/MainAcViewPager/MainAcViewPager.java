@@ -11,10 +11,6 @@ import android.view.MotionEvent;
  */
 public class MainAcViewPager extends ViewPager {
 
-    public MainAcViewPager(Context context) {
-        super(context);
-    }
-
     public MainAcViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,11 +13,6 @@ public class PointsTextView extends TextView {
     private Paint strokePaint = new Paint();
     private int strokeWidth;
 
-    public PointsTextView(Context context) {
-        super(context);
-        strokePaint.setStyle(Paint.Style.STROKE);
-    }
-
     public PointsTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         strokePaint.setStyle(Paint.Style.STROKE);

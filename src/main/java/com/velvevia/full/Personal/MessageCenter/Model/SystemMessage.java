@@ -15,23 +15,11 @@ public class SystemMessage {
         return title;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
     public String getContent() {
         return content;
     }
 
-    public void setContent(String content) {
-        this.content = content;
-    }
-
     public String getTmCreate() {
         return tmCreate;
-    }
-
-    public void setTmCreate(String tmCreate) {
-        this.tmCreate = tmCreate;
     }
 }

@@ -19,8 +19,4 @@ public class VersionBean {
     public int getVersionCode() {
         return versionCode;
     }
-
-    public void setVersionCode(int versionCode) {
-        this.versionCode = versionCode;
-    }
 }

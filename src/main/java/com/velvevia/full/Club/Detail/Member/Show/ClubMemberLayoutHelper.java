@@ -10,11 +10,8 @@ import com.velvevia.full.Base.Page.Helper.Layout.LayoutHelper;
  * 俱乐部成员页面的LayoutHelper
  */
 public class ClubMemberLayoutHelper extends LayoutHelper {
-    private LayoutHelperCB layoutHelperCB;
-
     public ClubMemberLayoutHelper(BaseAc baseAc, Bundle savedInstanceState, Intent intent, LayoutHelperCB layoutHelperCB) {
         super(baseAc, savedInstanceState, intent);
-        this.layoutHelperCB = layoutHelperCB;
     }
 
     @Override

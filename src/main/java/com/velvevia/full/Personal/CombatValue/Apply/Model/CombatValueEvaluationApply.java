@@ -13,23 +13,11 @@ public class CombatValueEvaluationApply {
         return applyTm;
     }
 
-    public void setApplyTm(String applyTm) {
-        this.applyTm = applyTm;
-    }
-
     public String getNote() {
         return note;
     }
 
-    public void setNote(String note) {
-        this.note = note;
-    }
-
     public int getCombatValue() {
         return combatValue;
-    }
-
-    public void setCombatValue(int combatValue) {
-        this.combatValue = combatValue;
     }
 }

@@ -19,8 +19,4 @@ public class CaptchaTimeBean {
     public long getTime() {
         return time;
     }
-
-    public void setTime(long time) {
-        this.time = time;
-    }
 }

@@ -14,8 +14,4 @@ public class Balance implements Serializable {
     public double getAmount() {
         return amount;
     }
-
-    public void setAmount(double amount) {
-        this.amount = amount;
-    }
 }

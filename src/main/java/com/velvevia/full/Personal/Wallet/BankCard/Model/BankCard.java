@@ -17,10 +17,6 @@ public class BankCard {
         return id;
     }
 
-    public void setId(int id) {
-        this.id = id;
-    }
-
     public String getBankName() {
         return bankName;
     }

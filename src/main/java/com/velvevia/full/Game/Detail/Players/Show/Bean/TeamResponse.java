@@ -13,8 +13,4 @@ public class TeamResponse {
     public ArrayList<Team> getTeams() {
         return teams;
     }
-
-    public void setTeams(ArrayList<Team> teams) {
-        this.teams = teams;
-    }
 }

@@ -19,13 +19,11 @@ public class PlayerListLayoutHelper extends LayoutHelper {
     public interface LayoutHelperCB {
     }
 
-    private LayoutHelperCB layoutHelperCB;
     private ListView player_listview;
     private PlayerListAdapter playerListAdapter;
 
     public PlayerListLayoutHelper(BaseAc baseAc, Bundle savedInstanceState, Intent intent, LayoutHelperCB layoutHelperCB) {
         super(baseAc, savedInstanceState, intent);
-        this.layoutHelperCB = layoutHelperCB;
 
         player_listview = (ListView) baseAc.findViewById(R.id.player_listview);
         playerListAdapter = new PlayerListAdapter(baseAc);

@@ -16,31 +16,15 @@ public class ChargeRecord {
         return amt;
     }
 
-    public void setAmt(double amt) {
-        this.amt = amt;
-    }
-
     public String getChargeType() {
         return chargeType;
-    }
-
-    public void setChargeType(String chargeType) {
-        this.chargeType = chargeType;
     }
 
     public String getNote() {
         return note;
     }
 
-    public void setNote(String note) {
-        this.note = note;
-    }
-
     public String getTmCreate() {
         return tmCreate;
-    }
-
-    public void setTmCreate(String tmCreate) {
-        this.tmCreate = tmCreate;
     }
 }
