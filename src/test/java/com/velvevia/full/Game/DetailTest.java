@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Common.Page.ShowOnMap.ShowOnMapAc;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
@@ -24,13 +23,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import backend.Backend;
 
 /** J7 a match's details, J8 its rules, J12 quit it, J25 share it; and what state and role make of the detail screen. */
-public class DetailTest extends AppTest {
+public class DetailTest extends MatchDetailTestBase {
 
     private static final String REGIST = "我要报名", QUIT = "我要退赛";
 
@@ -66,38 +63,36 @@ public class DetailTest extends AppTest {
 
     @Test
     public void stateAndRoleDecideButtonsAndMoreRows() throws Exception {
-        signIn();
         // finished match, visitor: results and album, live, draw; no registering
-        MatchDetailAc detail = detail("\"state\": 7");
+        MatchDetailAc detail = detail("state", 7);
         assertEquals("比赛结束", text(detail, R.id.TextView_matchstate));
         assertFalse(detail.findViewById(R.id.Button_regist).isEnabled());
         assertTrue(shown(detail, R.id.Button_matchResult) && shown(detail, R.id.Button_album));
         assertTrue(shown(detail, R.id.Button_live) && shown(detail, R.id.Button_draw));
         // registration closed, applicant: the button reads "quit" but stays off
-        detail = detail("\"state\": 3", "\"meApplyFlag\": true");
+        detail = detail("state", 3, "meApplyFlag", true);
         assertEquals(QUIT, text(detail, R.id.Button_regist));
         assertFalse(detail.findViewById(R.id.Button_regist).isEnabled());
         assertTrue(shown(detail, R.id.Button_draw));
         assertFalse(shown(detail, R.id.Button_live) || shown(detail, R.id.Button_matchResult));
         // registration open, host: may not register in his own match
-        detail = detail("\"state\": 2", "\"meCreateFlag\": true");
+        detail = detail("state", 2, "meCreateFlag", true);
         assertEquals(REGIST, text(detail, R.id.Button_regist));
         assertFalse(detail.findViewById(R.id.Button_regist).isEnabled());
         assertFalse(shown(detail, R.id.Button_draw));
         assertRows(openMore(detail), true, true, true, false, false, false);
         // playing, host: formation management too
-        assertRows(openMore(detail("\"state\": 6", "\"meCreateFlag\": true")), true, true, true, true, false, false);
+        assertRows(openMore(detail("state", 6, "meCreateFlag", true)), true, true, true, true, false, false);
         // drawn team match, applicant: his team and formation, the host's phone
-        assertRows(openMore(detail("\"state\": 5", "\"meApplyFlag\": true", "\"gameType\": \"GROUP\"")), false, false, false, false, true, true);
+        assertRows(openMore(detail("state", 5, "meApplyFlag", true, "gameType", "GROUP")), false, false, false, false, true, true);
         // finished, referee: no more refereeing
-        View more = openMore(detail("\"state\": 7", "\"meJudgeFlag\": true"));
+        View more = openMore(detail("state", 7, "meJudgeFlag", true));
         assertFalse(visible(more, R.id.LinearLayout_referee));
         assertTrue(visible(more, R.id.LinearLayout_formationmanage));
     }
 
     @Test
     public void rulesShowDatesFeeVenueSponsorsAndFormatAndOpenTheVenueMap() throws Exception {
-        signIn();
         MatchDetailAc detail = detail();
         click(detail, R.id.Button_rules);
         MatchRuleAc rules = (MatchRuleAc) follow();
@@ -118,9 +113,8 @@ public class DetailTest extends AppTest {
 
     @Test
     public void rulesOfAFreeTeamMatchListItemsAndThePointsTable() throws Exception {
-        signIn();
-        MatchDetailAc detail = detail("\"gameType\": \"GROUP\"", "\"applyFee\": 0.0", "\"sponsors\": \"\"",
-                "\"pointsFlag\": true, \"scoreList\": [10, 8, 6, 5, 3, 2, 1]", "\"setNum\": 1", "\"compatible\": true");
+        MatchDetailAc detail = detail("gameType", "GROUP", "applyFee", 0.0, "sponsors", "",
+                "pointsFlag", true, "scoreList", new int[]{10, 8, 6, 5, 3, 2, 1}, "setNum", 1, "compatible", true);
         click(detail, R.id.Button_rules);
         MatchRuleAc rules = (MatchRuleAc) follow();
         assertEquals("免费报名", text(rules, R.id.tv_price));
@@ -134,8 +128,7 @@ public class DetailTest extends AppTest {
 
     @Test
     public void anApplicantQuitsAQuickMatchAfterConfirming() throws Exception {
-        signIn();
-        MatchDetailAc detail = detail("\"meApplyFlag\": true");
+        MatchDetailAc detail = detail("meApplyFlag", true);
         assertEquals(QUIT, text(detail, R.id.Button_regist));
         Backend.answer("/api/v1.0/game/OutOfGameMatch", 200, "{\"success\":true}");
         Backend.answer("/api/v1.0/game/findOne", 200, sample("api/v1.0/game/findOne.json"));
@@ -147,7 +140,7 @@ public class DetailTest extends AppTest {
         assertEquals(REGIST, text(detail, R.id.Button_regist));
 
         // a team match is quit team by team, on the player list
-        detail = detail("\"meApplyFlag\": true", "\"gameType\": \"GROUP\"");
+        detail = detail("meApplyFlag", true, "gameType", "GROUP");
         click(detail, R.id.Button_regist);
         Intent teams = nextStarted();
         assertEquals(TeamEventPlayerListAc.class.getName(), teams.getComponent().getClassName());
@@ -157,7 +150,6 @@ public class DetailTest extends AppTest {
 
     @Test
     public void sharingAQuickMatchSendsItsSummaryWithTheEntrants() throws Exception {
-        signIn();
         MatchDetailAc detail = detail();
         Backend.answer("/api/v1.0/game/findByApplyTeamByGameId", 200,
                 "[{\"id\":5,\"name\":\"队伍一\",\"waiting\":false,\"members\":[{\"id\":1,\"fullName\":\"张三\",\"combatValue\":1200},"
@@ -173,22 +165,6 @@ public class DetailTest extends AppTest {
         assertTrue(msg, msg.startsWith("南山区羽毛球公开赛\n比赛时间:\n2025-06-01 09:00:00\n地点:\n南山体育馆\n参赛人数:\n32人\n报名费:\n50.00元/人\n报名名单:"));
         assertTrue(msg, msg.contains("\n  1. 张三\n  2. 李四\n  3. \n"));
         assertFalse(msg, msg.contains("候坑"));
-    }
-
-    /** The detail screen (opened as a match row opens it) of the sample match with the given JSON fields changed ("name": value). */
-    private MatchDetailAc detail(String... fields) throws Exception {
-        String match = sample("api/v1.0/game/findOne.json");
-        for (String field : fields) {
-            String name = field.substring(0, field.indexOf(':') + 1);
-            match = match.replaceFirst(Pattern.quote(name) + " [^,\\n]*,", Matcher.quoteReplacement(field + ","));
-        }
-        Backend.answer("/api/v1.0/game/findOne", 200, match);
-        return start(MatchDetailAc.class, new Intent().putExtra("id", 1));
-    }
-
-    private View openMore(MatchDetailAc detail) {
-        detail.findViewById(R.id.Button_more).performClick();
-        return shadowOf(app()).getLatestPopupWindow().getContentView();
     }
 
     private static boolean visible(View parent, int id) {

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.velvevia.full.AppTest;
-import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Lot.Lot.DrawAc;
 import com.velvevia.full.Game.Detail.Lot.LotResult.LotResult.DrawResultAc;
 import com.velvevia.full.R;
@@ -19,26 +14,16 @@ import org.junit.Test;
 import backend.Backend;
 
 /** J16 draw lots, J17 draw results: from the match detail's draw button. */
-public class DrawTest extends AppTest {
+public class DrawTest extends MatchDetailTestBase {
 
     private static final String GROUPS = "{\"groups\":[{\"groupNo\":\"1\",\"place\":[{\"placeNo\":1,\"placeNote\":\"1\"},{\"placeNo\":2,\"placeNote\":\"3\"}],"
             + "\"teams\":[{\"id\":11,\"name\":\"飞羽队\",\"members\":[{\"memberId\":7,\"fullName\":\"张三\"}]},{\"id\":12,\"name\":\"疾风队\",\"members\":[]}]},"
             + "{\"groupNo\":\"2\",\"place\":[],\"teams\":[{\"id\":21,\"name\":\"雷霆队\",\"members\":[{\"memberId\":8,\"fullName\":\"李四\"}]}]}],"
             + "\"teamIds\":[21,11],\"userId\":8}";
 
-    private Activity detail(String type, int state, boolean apply) throws Exception {
-        JsonObject m = JsonParser.parseString(sample("api/v1.0/game/findOne.json")).getAsJsonObject();
-        m.addProperty("gameType", type);
-        m.addProperty("state", state);
-        m.addProperty("meApplyFlag", apply);
-        Backend.answer("/api/v1.0/game/findOne", 200, m.toString());
-        signIn();
-        return start(MatchDetailAc.class, new Intent(app(), MatchDetailAc.class).putExtra("id", 1));
-    }
-
     @Test
     public void applicantDrawsLotsForHimself() throws Exception {
-        Activity detail = detail("MATCH", 4, true);
+        Activity detail = detail("gameType", "MATCH", "state", 4, "meApplyFlag", true);
         Backend.answer("/api/v1.0/game/findBallotGameResultByMemberId", 200, "{\"success\":false,\"msg\":\"未抽签\"}");
         Backend.answer("/api/v1.0/game/ballotGameMatch", 200, "{\"success\":true,\"msg\":\"你在2组3号\"}");
         click(detail, R.id.Button_draw);
@@ -55,7 +40,7 @@ public class DrawTest extends AppTest {
 
     @Test
     public void visitorSeesDrawResultsAndHisGroup() throws Exception {
-        Activity detail = detail("MATCH", 6, false);
+        Activity detail = detail("gameType", "MATCH", "state", 6, "meApplyFlag", false);
         Backend.answer("/api/v1.0/game/findGroupsMatchByGameId", 200, GROUPS);
         click(detail, R.id.Button_draw);
         Activity result = follow();
@@ -68,7 +53,7 @@ public class DrawTest extends AppTest {
 
     @Test
     public void groupDrawGoesByPaidTeamAndNamesEveryGroupOfMine() throws Exception {
-        Activity detail = detail("GROUP", 4, true);
+        Activity detail = detail("gameType", "GROUP", "state", 4, "meApplyFlag", true);
         Backend.answer("/api/v1.0/game/findMyTeamsByGameId", 200,
                 "[{\"id\":11,\"name\":\"飞羽队\",\"paymentState\":1,\"members\":[]},{\"id\":13,\"name\":\"未付队\",\"paymentState\":0,\"members\":[]}]");
         Backend.answer("/api/v1.0/game/findBallotGameResultByTeamId", 200, "{\"success\":true,\"msg\":\"飞羽队在1组\"}");
@@ -83,10 +68,10 @@ public class DrawTest extends AppTest {
         assertEquals("飞羽队在1组", text(draw, R.id.TextView_drawresult));
 
         // before the draw opens: a toast; after it: the results, naming each group holding one of my teams
-        click(detail("GROUP", 3, true), R.id.Button_draw);
+        click(detail("gameType", "GROUP", "state", 3, "meApplyFlag", true), R.id.Button_draw);
         assertEquals("还没开始抽签呢~", lastToast());
         Backend.answer("/api/v1.0/game/findGroupsByGameId", 200, GROUPS);
-        click(detail("GROUP", 5, true), R.id.Button_draw);
+        click(detail("gameType", "GROUP", "state", 5, "meApplyFlag", true), R.id.Button_draw);
         Activity result = follow();
         assertEquals("我在2组,1组", text(result, R.id.TextView_position));
     }

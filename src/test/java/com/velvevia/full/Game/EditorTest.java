@@ -14,10 +14,8 @@ import android.widget.RadioButton;
 
 import com.lk.photogetter.CropHelper;
 import com.lk.rangebar.RangeBar;
-import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
-import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Editor.Common.MatchEditStepFiveAc;
 import com.velvevia.full.Game.Detail.Editor.Common.MatchEditStepOneAc;
 import com.velvevia.full.Game.Detail.Editor.Common.MatchEditStepTwoAc;
@@ -43,7 +41,7 @@ import backend.Backend;
 import kankan.wheel.widget.WheelView;
 
 /** J4: create a match through the wizard (quick and team steps) and edit one, with the wizard's own checks. */
-public class EditorTest extends AppTest {
+public class EditorTest extends MatchDetailTestBase {
 
     private static final int NEXT_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;
 
@@ -239,9 +237,7 @@ public class EditorTest extends AppTest {
 
     @Test
     public void editingAMatchFromItsDetailLocksFieldsByItsState() throws Exception {
-        signIn();
-        String match = sample("api/v1.0/game/findOne.json").replace("\"meCreateFlag\": false", "\"meCreateFlag\": true");
-        MatchEditStepOneAc one = editFromDetail(match);
+        MatchEditStepOneAc one = (MatchEditStepOneAc) more(detail("meCreateFlag", true), R.id.Button_editmatch);
         // registration is open (state 2): the fee is fixed, the rest may change
         assertEquals("南山区羽毛球公开赛", text(one, R.id.EditText_match_name));
         assertEquals("示例赞助商", text(one, R.id.EditText_name));
@@ -257,7 +253,7 @@ public class EditorTest extends AppTest {
         assertTrue(two.findViewById(R.id.Button_registdate_end).isEnabled());
 
         // while it is played (state 6) nothing of step one may change
-        one = editFromDetail(match.replace("\"state\": 2", "\"state\": 6"));
+        one = (MatchEditStepOneAc) more(detail("meCreateFlag", true, "state", 6), R.id.Button_editmatch);
         assertFalse(one.findViewById(R.id.EditText_match_name).isEnabled());
         assertFalse(one.findViewById(R.id.EditText_mainhost).isEnabled());
         assertFalse(shown(one, R.id.Button_addsponsor));
@@ -276,15 +272,6 @@ public class EditorTest extends AppTest {
         type(one, R.id.EditText_match_name, "南山区羽毛球邀请赛");
         type(one, R.id.EditText_mainhost, "深圳市羽毛球协会");
         return one;
-    }
-
-    /** The host's "edit match" in the detail screen's more popup. */
-    private MatchEditStepOneAc editFromDetail(String match) {
-        Backend.answer("/api/v1.0/game/findOne", 200, match);
-        MatchDetailAc detail = start(MatchDetailAc.class, new Intent().putExtra("id", 1));
-        tap(detail, R.id.Button_more);
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.Button_editmatch).performClick();
-        return (MatchEditStepOneAc) follow();
     }
 
     /** Picks the first nearby stadium on the choose screen and hands it back. */

@@ -5,16 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.velvevia.full.AppTest;
-import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Formation.Editor.GroupGame.EditFormationTeamEventAc;
 import com.velvevia.full.Game.Detail.Formation.Manage.FormationManageAc;
 import com.velvevia.full.R;
@@ -24,26 +19,7 @@ import org.junit.Test;
 import backend.Backend;
 
 /** J18 set my team's line-up, J19 manage formations: from the match detail's more popup. */
-public class FormationTest extends AppTest {
-
-    private Activity detail(int state, boolean apply, boolean create) throws Exception {
-        JsonObject m = JsonParser.parseString(sample("api/v1.0/game/findOne.json")).getAsJsonObject();
-        m.addProperty("gameType", "GROUP");
-        m.addProperty("state", state);
-        m.addProperty("meApplyFlag", apply);
-        m.addProperty("meCreateFlag", create);
-        Backend.answer("/api/v1.0/game/findOne", 200, m.toString());
-        signIn();
-        return start(MatchDetailAc.class, new Intent(app(), MatchDetailAc.class).putExtra("id", 1));
-    }
-
-    private void more(Activity detail, int row) {
-        click(detail, R.id.Button_more);
-        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertEquals(View.VISIBLE, ((View) popup.findViewById(row).getParent()).getVisibility());
-        popup.findViewById(row).performClick();
-        settle();
-    }
+public class FormationTest extends MatchDetailTestBase {
 
     private View row(Activity ac, int listId, int position) {
         ListView list = (ListView) ac.findViewById(listId);
@@ -64,13 +40,12 @@ public class FormationTest extends AppTest {
 
     @Test
     public void applicantSetsHisTeamsLineUp() throws Exception {
-        Activity detail = detail(5, true, false);
+        Activity detail = detail("gameType", "GROUP", "state", 5, "meApplyFlag", true, "meCreateFlag", false);
         Backend.answer("/api/v1.0/game/findMyTeamsByGameId", 200, "[{\"id\":11,\"name\":\"飞羽队\",\"members\":[]}]");
         Backend.answer("/api/v1.0/game/findTeamQueue", 200, "[{\"id\":101,\"item\":\"男单\",\"seq\":1}]");
         Backend.answer("/api/v1.0/game/findTeamMembersByTeamId", 200, "[{\"memberId\":7,\"fullName\":\"张三\"},{\"memberId\":8,\"fullName\":\"李四\"}]");
         Backend.answer("/api/v1.0/game/updateTeamQueue", 200, "{\"success\":true}");
-        more(detail, R.id.Button_editformation);
-        Activity myTeams = follow();
+        Activity myTeams = more(detail, R.id.Button_editformation);
         assertEquals("1", request("/findMyTeamsByGameId").params.get("gameId"));
         ListView teams = (ListView) myTeams.findViewById(R.id.team_listview);
         teams.performItemClick(row(myTeams, R.id.team_listview, 0), 0, 0);
@@ -89,12 +64,11 @@ public class FormationTest extends AppTest {
 
     @Test
     public void hostLocksATeamsFormation() throws Exception {
-        Activity detail = detail(6, false, true);
+        Activity detail = detail("gameType", "GROUP", "state", 6, "meApplyFlag", false, "meCreateFlag", true);
         Backend.answer("/api/v1.0/game/findGroupsByGameId", 200,
                 "{\"groups\":[{\"groupNo\":\"1\",\"place\":[],\"teams\":[{\"id\":11,\"name\":\"飞羽队\",\"queueLockFlag\":false}]}]}");
         Backend.answer("/api/v1.0/game/setTeamQueueLockFlag", 200, "{\"success\":true}");
-        more(detail, R.id.Button_formationmanage);
-        Activity manage = follow();
+        Activity manage = more(detail, R.id.Button_formationmanage);
         assertTrue(manage instanceof FormationManageAc);
         assertEquals("1", request("/findGroupsByGameId").params.get("gameId"));
         View row = row(manage, R.id.formationmanage_listview, 0);

@@ -17,7 +17,6 @@ import android.widget.RadioButton;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Common.Page.Zxing.ScanAc;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
@@ -42,7 +41,7 @@ import backend.Start;
 import camera.CameraStandIn;
 
 /** J3 browse matches (Match tab), J5 manage my matches, J6 apply as referee by scanning a QR code (the host's recruiting code). */
-public class ListTest extends AppTest {
+public class ListTest extends MatchDetailTestBase {
 
     @After
     public void noPicture() {
@@ -132,12 +131,7 @@ public class ListTest extends AppTest {
 
     @Test
     public void theHostsRecruitingQrCodeIsWhatARefereeScansAndItIsShared() throws Exception {
-        signIn();
-        Backend.answer("/api/v1.0/game/findOne", 200, sample("api/v1.0/game/findOne.json").replace("\"meCreateFlag\": false", "\"meCreateFlag\": true"));
-        MatchDetailAc detail = start(MatchDetailAc.class, new Intent().putExtra("id", 1));
-        detail.findViewById(R.id.Button_more).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.Button_refereemanage).performClick();
-        Activity refereeManage = follow();
+        Activity refereeManage = more(detail("meCreateFlag", true), R.id.Button_refereemanage);
         refereeManage.findViewById(R.id.Button_titlebar_right).performClick();
         clickPopupRow(0);
         RecruiRefereeAc recruit = (RecruiRefereeAc) follow();

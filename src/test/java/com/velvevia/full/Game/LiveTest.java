@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Dialog.NoticeDialog;
 import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Live.Live.LiveTeamEventAc;
@@ -28,40 +24,16 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 /** J22 watch live scores, J23 keep score (with roll-back), J24 confirm the end of a stage; and the scoring rules. */
-public class LiveTest extends AppTest {
+public class LiveTest extends MatchDetailTestBase {
 
     /** An against of the given type whose one inning stands at 21:other in the given state (2 = over). */
     private static final String AGAINST = "{\"id\":%d,\"againstType\":\"%s\",\"gameSeq\":1,\"thisTeamInfo\":{\"name\":\"飞羽队\",\"teamNo\":\"A1\"},"
             + "\"otherTeamInfo\":{\"name\":\"疾风队\",\"teamNo\":\"A2\"},\"items\":[{\"id\":61,\"itemName\":\"男单\","
             + "\"inningsList\":[{\"id\":71,\"innings\":1,\"thisTeamScore\":21,\"otherTeamScore\":%d,\"state\":%d}]}]}";
 
-    private JsonObject match(int state, boolean judge, boolean create) throws Exception {
-        JsonObject m = JsonParser.parseString(sample("api/v1.0/game/findOne.json")).getAsJsonObject();
-        m.addProperty("gameType", "GROUP");
-        m.addProperty("state", state);
-        m.addProperty("meJudgeFlag", judge);
-        m.addProperty("meCreateFlag", create);
-        return m;
-    }
-
-    private Activity detail(int state, boolean judge, boolean create) throws Exception {
-        Backend.answer("/api/v1.0/game/findOne", 200, match(state, judge, create).toString());
-        signIn();
-        return start(MatchDetailAc.class, new Intent(app(), MatchDetailAc.class).putExtra("id", 1));
-    }
-
-    /** The more popup's "referee" row, which the popup shows to hosts and judges. */
-    private void refereeRow(Activity detail) {
-        click(detail, R.id.Button_more);
-        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertEquals(View.VISIBLE, popup.findViewById(R.id.LinearLayout_referee).getVisibility());
-        popup.findViewById(R.id.Button_referee).performClick();
-        settle();
-    }
-
-    private Activity referee(Activity detail) {
-        refereeRow(detail);
-        return follow();
+    /** The more popup's "referee" row (shown to hosts and judges) of the team match in the given state. */
+    private Activity referee(int state, boolean judge, boolean create) throws Exception {
+        return more(detail("gameType", "GROUP", "state", state, "meJudgeFlag", judge, "meCreateFlag", create), R.id.Button_referee);
     }
 
     private Activity tapRow(Activity ac, int listId) {
@@ -96,7 +68,7 @@ public class LiveTest extends AppTest {
 
     @Test
     public void visitorWatchesLiveScores() throws Exception {
-        Activity detail = detail(6, false, false);
+        Activity detail = detail("gameType", "GROUP", "state", 6, "meJudgeFlag", false, "meCreateFlag", false);
         click(detail, R.id.Button_live);
         Activity scores = follow();
         assertTrue(scores instanceof ScoreManageAc);
@@ -116,7 +88,7 @@ public class LiveTest extends AppTest {
 
     @Test
     public void refereeKeepsScore() throws Exception {
-        Activity scores = referee(detail(6, true, false));
+        Activity scores = referee(6, true, false);
         assertTrue(scores instanceof ScoreManageAc);
         LiveTeamEventAc live = inning(scores);
         Backend.answer("/api/v1.0/game/updateGameAgainstItemInnings", 200, "{\"success\":true}");
@@ -132,7 +104,7 @@ public class LiveTest extends AppTest {
     public void hostConfirmsTheEndOfTheGroupStage() throws Exception {
         Backend.answer("/api/v1.0/game/findGameAgainsts", 200, "[" + String.format(AGAINST, 51, "CYCLE", 15, 2) + "]");
         Backend.answer("/api/v1.0/game/endAgainstCycle", 200, "{\"success\":true,\"msg\":\"循环赛成绩已确认\"}");
-        Backend.answer("/api/v1.0/game/findOne", 200, match(6, false, true).toString());
+        Backend.answer("/api/v1.0/game/findOne", 200, match("gameType", "GROUP", "state", 6, "meJudgeFlag", false, "meCreateFlag", true));
         signIn();
         // as a push opens it: the detail with intent 1 asks the host to go and confirm
         start(MatchDetailAc.class, new Intent(app(), MatchDetailAc.class).putExtra("id", 1)
@@ -153,7 +125,7 @@ public class LiveTest extends AppTest {
         // a knockout inning still running: no dialog, and the confirm button offers nothing
         Backend.answer("/api/v1.0/game/findGameAgainsts", 200,
                 "[" + String.format(AGAINST, 51, "CYCLE", 15, 2) + "," + String.format(AGAINST, 52, "ELIMINATE", 15, 1) + "]");
-        Activity scores = referee(detail(6, false, true));
+        Activity scores = referee(6, false, true);
         assertFalse(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
         click(scores, R.id.Button_comfirm);
         assertFalse(ShadowDialog.getLatestDialog() instanceof NoticeDialog);
@@ -174,7 +146,7 @@ public class LiveTest extends AppTest {
     @Test
     public void inningIsWonByTwoPointsFromTheScoreSystemUpToTheMaximum() throws Exception {
         // sample match: 21 points, at most 30; the inning stands at 11:9
-        LiveTeamEventAc live = inning(referee(detail(6, true, false)));
+        LiveTeamEventAc live = inning(referee(6, true, false));
         Backend.answer("/api/v1.0/game/updateGameAgainstItemInnings", 200, "{\"success\":true}");
         Backend.answer("/api/v1.0/game/endGameAgainstItemInningsByInningsId", 200, "{\"success\":true}");
 
@@ -213,7 +185,7 @@ public class LiveTest extends AppTest {
         Backend.answer("/api/v1.0/game/updateGameAgainstItemInnings", 200, "{\"success\":false,\"msg\":\"第1局本局已结束,不能修改比分!\"}");
         Backend.answer("/api/v1.0/game/findOneState", 200, "{\"success\":true,\"msg\":\"6\"}");
         Backend.answer("/api/v1.0/game/rollbackGameAgainstItemInnings", 200, "{\"success\":true,\"msg\":\"已撤销\"}");
-        LiveTeamEventAc live = inning(referee(detail(6, false, true)));
+        LiveTeamEventAc live = inning(referee(6, false, true));
 
         click(live, R.id.Button_teamRight_scorePlus);
         assertEquals("16", request("/updateGameAgainstItemInnings").params.get("otherTeamScore"));
@@ -227,7 +199,7 @@ public class LiveTest extends AppTest {
 
     @Test
     public void refusedScoresAreExplainedByTheMatchState() throws Exception {
-        LiveTeamEventAc live = inning(referee(detail(6, true, false)));
+        LiveTeamEventAc live = inning(referee(6, true, false));
         Backend.answer("/api/v1.0/game/updateGameAgainstItemInnings", 200, "{\"success\":false,\"msg\":\"比赛状态不正确\"}");
         Backend.answer("/api/v1.0/game/findOneState", 200, "{\"success\":true,\"msg\":\"7\"}");
         click(live, R.id.Button_teamLeft_scorePlus);
@@ -235,9 +207,9 @@ public class LiveTest extends AppTest {
         assertEquals("11", text(live, R.id.TextView_teamLeft_score));
 
         // a host who is also the judge is kept out once the match is over
-        Activity detail = detail(7, true, true);
+        Activity detail = detail("gameType", "GROUP", "state", 7, "meJudgeFlag", true, "meCreateFlag", true);
         shadowOf(app()).clearNextStartedActivities();
-        refereeRow(detail);
+        tapMore(detail, R.id.Button_referee);
         assertEquals("比赛已结束，禁止裁判操作", lastToast());
         assertNull(nextStarted());
     }

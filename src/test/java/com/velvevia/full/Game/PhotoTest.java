@@ -11,11 +11,7 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.lk.photogetter.CropHelper;
-import com.velvevia.full.AppTest;
-import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.PhotoBook.AddPhotoBookAc;
 import com.velvevia.full.Game.Detail.PhotoBook.ImagePagerActivity;
 import com.velvevia.full.Game.Detail.PhotoBook.MatchPhotoBookAc;
@@ -29,7 +25,7 @@ import java.io.File;
 import backend.Backend;
 
 /** J29 browse and delete match photos, J30 upload photos: from the match detail's album button. */
-public class PhotoTest extends AppTest {
+public class PhotoTest extends MatchDetailTestBase {
 
     private static final String PHOTO = "http://app.example:8080/game/viewLogo/logo1.png";
     private static final String ALBUM = "[{\"id\":81,\"title\":\"决赛\",\"photoUrls\":[\"" + PHOTO + "\",\"" + PHOTO + "?2\"]},"
@@ -41,13 +37,8 @@ public class PhotoTest extends AppTest {
     }
 
     private Activity album(boolean create) throws Exception {
-        JsonObject m = JsonParser.parseString(sample("api/v1.0/game/findOne.json")).getAsJsonObject();
-        m.addProperty("state", 7);
-        m.addProperty("meCreateFlag", create);
-        Backend.answer("/api/v1.0/game/findOne", 200, m.toString());
         Backend.answer("/api/v1.0/gamePictureShare/findByGameId", 200, ALBUM);
-        signIn();
-        Activity detail = start(MatchDetailAc.class, new Intent(app(), MatchDetailAc.class).putExtra("id", 1));
+        Activity detail = detail("state", 7, "meCreateFlag", create);
         click(detail, R.id.Button_album);
         Activity album = follow();
         assertTrue(album instanceof MatchPhotoBookAc);

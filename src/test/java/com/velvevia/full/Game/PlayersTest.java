@@ -3,9 +3,7 @@ package com.velvevia.full.Game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -13,9 +11,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.velvevia.full.AppTest;
 import com.velvevia.full.Game.Detail.Apply.Confirm.MatchRegistPayAc;
 import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Players.Editor.Players.EditTeamAc;
@@ -36,34 +31,12 @@ import backend.Backend;
 import backend.Start;
 
 /** J13 manage my registered teams, J14 edit the player list (host), J15 view registered players. */
-public class PlayersTest extends AppTest {
+public class PlayersTest extends MatchDetailTestBase {
 
     private static final String TEAMS = "[{\"id\":11,\"name\":\"飞羽队\",\"paymentState\":1,\"members\":["
             + "{\"id\":1,\"fullName\":\"张三\",\"combatValue\":1200},{\"id\":2,\"fullName\":\"李四\",\"combatValue\":1500}]},"
             + "{\"id\":12,\"name\":\"扣杀队\",\"paymentState\":0,\"checkBillId\":\"B12\",\"waiting\":true,\"members\":["
             + "{\"id\":3,\"fullName\":\"王五\",\"combatValue\":1000},{\"id\":4,\"fullName\":\"赵六\",\"combatValue\":900}]}]";
-
-    /** The match detail screen on the sample match, with these fields changed ("name", value, ...). */
-    private MatchDetailAc detail(Object... fields) throws Exception {
-        signIn();
-        JsonObject m = JsonParser.parseString(sample("api/v1.0/game/findOne.json")).getAsJsonObject();
-        for (int i = 0; i < fields.length; i += 2) {
-            Object v = fields[i + 1];
-            if (v instanceof String) m.addProperty((String) fields[i], (String) v);
-            else if (v instanceof Boolean) m.addProperty((String) fields[i], (Boolean) v);
-            else m.addProperty((String) fields[i], (Number) v);
-        }
-        Backend.answer("/api/v1.0/game/findOne", 200, m.toString());
-        return start(MatchDetailAc.class, new Intent().putExtra("id", 1));
-    }
-
-    /** Taps a row of the detail screen's "more" popup. */
-    private Activity more(MatchDetailAc ac, int button) {
-        ac.findViewById(R.id.Button_more).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(button).performClick();
-        settle();
-        return follow();
-    }
 
     /** The texts of every row of a list, a row's texts joined by spaces. */
     private static List<String> rows(ListView list) {

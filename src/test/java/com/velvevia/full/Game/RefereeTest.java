@@ -12,10 +12,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.velvevia.full.AppTest;
-import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Judge.Manage.GroupManage.RefereeAreaManageAc;
 import com.velvevia.full.Game.Detail.Judge.Manage.JudgeManage.RefereeManageAc;
 import com.velvevia.full.Game.Detail.Judge.Recrui.RecruiRefereeAc;
@@ -30,7 +26,7 @@ import backend.Backend;
 import backend.Start;
 
 /** J20 manage referees (host), J21 assign referees to courts. */
-public class RefereeTest extends AppTest {
+public class RefereeTest extends MatchDetailTestBase {
 
     private static final String JUDGES = "[{\"id\":21,\"judgeId\":7,\"judgeName\":\"裁判甲\",\"placeNo\":1,\"state\":1},"
             + "{\"id\":22,\"judgeId\":8,\"judgeName\":\"裁判乙\",\"placeNo\":2,\"state\":0}]";
@@ -38,17 +34,8 @@ public class RefereeTest extends AppTest {
 
     /** The host opens referee management from the "more" popup of the sample match's detail screen. */
     private RefereeManageAc refereeManage(String judges) throws Exception {
-        signIn();
-        JsonObject m = JsonParser.parseString(sample("api/v1.0/game/findOne.json")).getAsJsonObject();
-        m.addProperty("state", 5);
-        m.addProperty("meCreateFlag", true);
-        Backend.answer("/api/v1.0/game/findOne", 200, m.toString());
         Backend.answer("/api/v1.0/game/findGameJudge", 200, judges);
-        MatchDetailAc ac = start(MatchDetailAc.class, new Intent().putExtra("id", 1));
-        ac.findViewById(R.id.Button_more).performClick();
-        shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(R.id.Button_refereemanage).performClick();
-        settle();
-        return (RefereeManageAc) follow();
+        return (RefereeManageAc) more(detail("state", 5, "meCreateFlag", true), R.id.Button_refereemanage);
     }
 
     /** Picks a row of the list popup shown last. */

@@ -13,9 +13,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alipay.sdk.app.PayTask;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Alipay.PayActivity;
 import com.velvevia.full.Game.Detail.Apply.Confirm.MatchRegistPayAc;
 import com.velvevia.full.Game.Detail.Apply.TeamManage.TeamMatchRegistAc;
@@ -34,7 +31,7 @@ import java.util.Arrays;
 import backend.Backend;
 
 /** J9 register for a quick match, J10 register teams for a team match, J11 pay the registration fee. */
-public class RegistTest extends AppTest {
+public class RegistTest extends MatchDetailTestBase {
 
     /** The intent of the screen open() opened last. */
     private Intent sent;
@@ -46,14 +43,7 @@ public class RegistTest extends AppTest {
 
     /** The match detail screen on the sample match in registration (state 2), changed as given. */
     private MatchDetailAc detail(String type, double fee, int peopleQty) throws Exception {
-        signIn();
-        JsonObject m = JsonParser.parseString(sample("api/v1.0/game/findOne.json")).getAsJsonObject();
-        m.addProperty("gameType", type);
-        m.addProperty("state", 2);
-        m.addProperty("applyFee", fee);
-        m.addProperty("peopleQty", peopleQty);
-        Backend.answer("/api/v1.0/game/findOne", 200, m.toString());
-        return start(MatchDetailAc.class, new Intent().putExtra("id", 1));
+        return detail("gameType", type, "state", 2, "applyFee", fee, "peopleQty", peopleQty);
     }
 
     /** As follow(), keeping the intent the screen was started with (to hand its result back). */

@@ -13,12 +13,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.velvevia.full.AppTest;
 import com.velvevia.full.Game.Detail.Appeal.Editor.MatchAppealAc;
 import com.velvevia.full.Game.Detail.Appeal.Manage.MatchAppealManageAc;
-import com.velvevia.full.Game.Detail.Detail.Home.MatchDetailAc;
 import com.velvevia.full.Game.Detail.Players.Show.PlayersInTeam.PlayerListAc;
 import com.velvevia.full.Game.Detail.Points.MatchPointsAc;
 import com.velvevia.full.Game.Detail.Result.MatchResultAc;
@@ -31,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 /** J26 results, J27 points table, J28 appeals: from the match detail. */
-public class ResultTest extends AppTest {
+public class ResultTest extends MatchDetailTestBase {
 
     /** Group 1: A1 飞羽队 beat A2 疾风队 2:1; the summary ranks A2 first (points, inning score, score, rank). */
     private static final String POINTS = "{\"success\":true,\"map\":{"
@@ -39,33 +35,13 @@ public class ResultTest extends AppTest {
             + "\"scores\":{\"1\":[[null,{\"thisScore\":1,\"otherScore\":2}],[{\"thisScore\":2,\"otherScore\":1},null]],\"2\":[[null]]},"
             + "\"summary\":{\"A1\":[1,-1,30,2],\"A2\":[3,1,42,1],\"B1\":[0,0,0,1]}}}";
 
-    private Activity detail(int state, boolean apply, boolean create) throws Exception {
-        JsonObject m = JsonParser.parseString(sample("api/v1.0/game/findOne.json")).getAsJsonObject();
-        m.addProperty("gameType", "GROUP");
-        m.addProperty("state", state);
-        m.addProperty("meApplyFlag", apply);
-        m.addProperty("meCreateFlag", create);
-        Backend.answer("/api/v1.0/game/findOne", 200, m.toString());
-        signIn();
-        return start(MatchDetailAc.class, new Intent(app(), MatchDetailAc.class).putExtra("id", 1));
-    }
-
-    private Activity more(Activity detail, int row) {
-        click(detail, R.id.Button_more);
-        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
-        assertEquals(View.VISIBLE, ((View) popup.findViewById(row).getParent()).getVisibility());
-        popup.findViewById(row).performClick();
-        settle();
-        return follow();
-    }
-
     private static String texts(Activity ac) {
         return backend.Start.texts(ac.getWindow().getDecorView()).toString();
     }
 
     @Test
     public void resultsListTheTeamsInOrder() throws Exception {
-        Activity detail = detail(7, false, false);
+        Activity detail = detail("gameType", "GROUP", "state", 7, "meApplyFlag", false, "meCreateFlag", false);
         Backend.answer("/api/v1.0/game/findGameResult", 200, "[{\"id\":12,\"name\":\"疾风队\"},{\"id\":11,\"name\":\"飞羽队\"}]");
         click(detail, R.id.Button_matchResult);
         Activity result = follow();
@@ -82,7 +58,7 @@ public class ResultTest extends AppTest {
 
     @Test
     public void pointsTableRanksTheGroupAndOpensATeam() throws Exception {
-        Activity detail = detail(6, false, false);
+        Activity detail = detail("gameType", "GROUP", "state", 6, "meApplyFlag", false, "meCreateFlag", false);
         Backend.answer("/api/v1.0/game/queryTeamScoreSummary", 200, POINTS);
         click(detail, R.id.Button_points);
         Activity points = follow();
@@ -105,7 +81,7 @@ public class ResultTest extends AppTest {
 
     @Test
     public void applicantFilesAnAppealAndHostManagesThem() throws Exception {
-        Activity appeal = more(detail(7, true, false), R.id.Button_appeal);
+        Activity appeal = more(detail("gameType", "GROUP", "state", 7, "meApplyFlag", true, "meCreateFlag", false), R.id.Button_appeal);
         assertTrue(appeal instanceof MatchAppealAc);
         int before = Backend.requests().size();
         type(appeal, R.id.edittext_content, "对方选手违规");
@@ -117,7 +93,7 @@ public class ResultTest extends AppTest {
         assertFalse(confirm.isShowing());
         assertEquals(before, Backend.requests().size()); // the app sends no appeal (UI only)
 
-        Activity manage = more(detail(7, false, true), R.id.Button_appealmanage);
+        Activity manage = more(detail("gameType", "GROUP", "state", 7, "meApplyFlag", false, "meCreateFlag", true), R.id.Button_appealmanage);
         assertTrue(manage instanceof MatchAppealManageAc);
         click(manage, R.id.Button_money_setting);
         Dialog deposit = ShadowDialog.getLatestDialog();
