@@ -68,8 +68,12 @@ public abstract class AppTest {
         return ac;
     }
 
+    /** True once a request has reached the stand-in in this JVM: the first one is slow (classes load, connections open). */
+    private static boolean warm;
+
     /** Runs the main looper until no new request has come for a while (requests run on Volley's threads). */
     protected void settle() {
+        long quiet = warm ? 400 : 1500;
         int seen = -1;
         long end = System.currentTimeMillis() + 15000, quietSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
@@ -78,7 +82,8 @@ public abstract class AppTest {
             if (n != seen) {
                 seen = n;
                 quietSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - quietSince > 400) {
+                warm |= n > 0;
+            } else if (System.currentTimeMillis() - quietSince > quiet) {
                 return;
             }
             sleep(20);
