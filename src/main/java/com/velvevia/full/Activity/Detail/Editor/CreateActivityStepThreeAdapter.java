@@ -47,7 +47,7 @@ public class CreateActivityStepThreeAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         TextView textView_name;
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_create_activity_step_three, null);
+            convertView = inflater.inflate(R.layout.item_team_name, null);
             textView_name = (TextView) convertView.findViewById(R.id.TextView_name);
             convertView.setTag(textView_name);
         } else {

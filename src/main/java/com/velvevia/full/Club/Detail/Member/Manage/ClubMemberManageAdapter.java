@@ -1,59 +1,15 @@
 package com.velvevia.full.Club.Detail.Member.Manage;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.velvevia.full.Game.Model.Team;
-import com.velvevia.full.R;
-
-import java.util.List;
+import com.velvevia.full.Activity.Detail.Editor.CreateActivityStepThreeAdapter;
 
 /**
- * 俱乐部成员管理列表适配器：每行显示名称
+ * 俱乐部成员管理列表适配器：同创建活动第三步，每行显示名称
  */
-public class ClubMemberManageAdapter extends BaseAdapter {
-    private List<Team> data;
-    private LayoutInflater inflater;
+public class ClubMemberManageAdapter extends CreateActivityStepThreeAdapter {
 
     public ClubMemberManageAdapter(Context context) {
-        inflater = LayoutInflater.from(context);
-    }
-
-    public void setData(List<Team> data) {
-        this.data = data;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return data == null ? 0 : data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        TextView textView_name;
-        if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_club_member_manage, null);
-            textView_name = (TextView) convertView.findViewById(R.id.TextView_name);
-            convertView.setTag(textView_name);
-        } else {
-            textView_name = (TextView) convertView.getTag();
-        }
-        textView_name.setText(data.get(position).getName());
-        return convertView;
+        super(context);
     }
 }
