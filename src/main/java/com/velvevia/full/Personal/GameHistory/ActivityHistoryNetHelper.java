@@ -47,9 +47,6 @@ public class ActivityHistoryNetHelper extends VolleyHelper {
     }
 
     public void delete(int matchHistoryId) {
-        // A running delete is stopped before a new one starts, so deleting several entries in a
-        // row may leave only the last request running.
-        stopRequestTask(deleteRequest);
         HashMap<String, String> params = new HashMap<>();
         params.put("gameId", String.valueOf(matchHistoryId));
         deleteRequest = addRequestTask(URL_DELETE, params, ResultResponse.class, deleteListener, deleteErrorListener);

@@ -8,15 +8,20 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.google.gson.Gson;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Dialog.RequestCombatValueDialog;
 import com.velvevia.full.Common.Page.Main.MainAc;
+import com.velvevia.full.Game.List.Home.MatchFragment;
 import com.velvevia.full.Personal.CombatValue.Apply.EvaluteAc;
+import com.velvevia.full.Personal.Home.PersonalFragment;
 import com.velvevia.full.Personal.Model.Customer;
 import com.velvevia.full.R;
+import com.velvevia.full.Rank.List.Home.RankFragment;
+import com.velvevia.full.Stadium.List.Home.GymnasiumFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -30,22 +35,32 @@ public class MainTest extends AppTest {
     public void tabsSwitchPagesAndBackTwiceLeaves() throws Exception {
         signIn();
         MainAc main = start(MainAc.class);
-        ViewPager pager = (ViewPager) main.findViewById(R.id.ViewPager);
-        assertEquals(0, pager.getCurrentItem());
-        click(main, R.id.RadioButton_rank);
-        assertEquals(1, pager.getCurrentItem());
+        shown(main, 0, MatchFragment.class);
+        // gymnasium, then rank: the rank page was built off screen beside the match page and dropped
         click(main, R.id.RadioButton_gymnasium);
-        assertEquals(4, pager.getCurrentItem());
+        shown(main, 4, GymnasiumFragment.class);
+        click(main, R.id.RadioButton_rank);
+        shown(main, 1, RankFragment.class);
         click(main, R.id.RadioButton_personal);
-        assertEquals(5, pager.getCurrentItem());
+        shown(main, 5, PersonalFragment.class);
         click(main, R.id.RadioButton_match);
-        assertEquals(0, pager.getCurrentItem());
+        shown(main, 0, MatchFragment.class);
 
         main.onBackPressed();
         assertEquals("再按一次返回键退出", lastToast());
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+    }
+
+    /** The pager is at the page's index and the page's fragment is in it with its view on screen. */
+    private static void shown(MainAc main, int index, Class<?> page) {
+        assertEquals(index, ((ViewPager) main.findViewById(R.id.ViewPager)).getCurrentItem());
+        Fragment shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (page.isInstance(f)) shown = f;
+        }
+        assertTrue(shown.isAdded() && shown.getView().isShown());
     }
 
     /** A user with combat value 0 is offered the rating request; the update check runs once a day. */

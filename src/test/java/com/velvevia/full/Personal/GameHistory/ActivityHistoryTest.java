@@ -14,13 +14,15 @@ import com.velvevia.full.R;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import backend.Backend;
 import backend.Start;
 
-/** J57: my match history (opened by the personal tab's "activity history"): running and ended matches, and deleting one. */
+/** J57: my match history (opened by the personal tab's "activity history"): running and ended matches, and deleting the checked ones. */
 public class ActivityHistoryTest extends AppTest {
 
     private static View row(ListView lv, int position) {
@@ -28,7 +30,7 @@ public class ActivityHistoryTest extends AppTest {
     }
 
     @Test
-    public void listsRunningAndEndedMatchesAndDeletesTheCheckedOne() throws Exception {
+    public void listsRunningAndEndedMatchesAndDeletesEachCheckedOne() throws Exception {
         signIn();
         ActivityHistoryAc ac = start(ActivityHistoryAc.class);
         ListView lv = ((RefreshListView) ac.findViewById(R.id.WaterDropListView)).getListView();
@@ -49,12 +51,21 @@ public class ActivityHistoryTest extends AppTest {
         click(ac, R.id.Button_titlebar_right);
         assertEquals("完成", text(ac, R.id.Button_titlebar_right));
         settle();
-        CheckBox check = (CheckBox) row(lv, 0).findViewById(R.id.CheckBox_delete);
-        assertEquals(View.VISIBLE, check.getVisibility());
-        check.setChecked(true);
+        for (int i = 0; i < 2; i++) {
+            CheckBox check = (CheckBox) row(lv, i).findViewById(R.id.CheckBox_delete);
+            assertEquals(View.VISIBLE, check.getVisibility());
+            check.setChecked(true);
+        }
+        Backend.reset();
         click(ac, R.id.Button_titlebar_right);
         assertEquals("编辑", text(ac, R.id.Button_titlebar_right));
-        assertEquals("21", request("/api/v1.0/game/deleteTeamHistory").params.get("gameId"));
+        settle();
+        List<String> deleted = new ArrayList<>();
+        for (Backend.Req r : Backend.requests()) {
+            if (r.path.endsWith("/api/v1.0/game/deleteTeamHistory")) deleted.add(r.params.get("gameId"));
+        }
+        Collections.sort(deleted);
+        assertEquals(Arrays.asList("21", "22"), deleted);
         assertEquals("删除成功", lastToast());
     }
 }

@@ -33,6 +33,12 @@ public abstract class MainAcFragment extends BaseFragment {
         return contentView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        this.isCreated = false;
+    }
+
     private void checkShow() {
         // isFirstCreate is never reset, so later visibility changes or view rebuilds do not repeat
         // onFirstShow.
