@@ -30,8 +30,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import backend.Backend;
+import backend.Start;
 
 /** J59 (settings, log out), J60 (about us) and J61 (check for and download an update), from the settings screen. */
 public class SettingTest extends AppTest {
@@ -80,6 +82,8 @@ public class SettingTest extends AppTest {
         click(ac, R.id.layout_about_us);
         Activity about = follow();
         assertEquals("关于我们", text(about, R.id.ToolbarTitle));
+        assertEquals(Arrays.asList("商务合作"), Start.texts(about.findViewById(R.id.business_view)));
+        assertEquals(Arrays.asList("联系我们"), Start.texts(about.findViewById(R.id.contact_us_view)));
         click(about, R.id.business_view);
         Intent dial = nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
