@@ -5,12 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.velvevia.full.Base.Net.netbean.Token;
 import com.velvevia.full.Common.App.App;
+import com.velvevia.full.Common.Page.Main.MainAc;
+import com.velvevia.full.Personal.Home.PersonalFragment;
 import com.velvevia.full.Personal.Model.Customer;
 
 import org.junit.Before;
@@ -150,5 +153,19 @@ public abstract class AppTest {
             if (all.get(i).path.endsWith(pathEnd)) return all.get(i);
         }
         return null;
+    }
+
+    /** Signs in, opens MainAc's personal tab (J43), taps the button and opens the screen it starts. */
+    protected Activity openFromPersonalTab(int button) throws Exception {
+        signIn();
+        MainAc main = start(MainAc.class);
+        click(main, R.id.RadioButton_personal);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PersonalFragment) {
+                f.getView().findViewById(button).performClick();
+                return follow();
+            }
+        }
+        throw new AssertionError("no personal page");
     }
 }

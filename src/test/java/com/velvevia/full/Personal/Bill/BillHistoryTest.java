@@ -10,7 +10,6 @@ import android.widget.ListView;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
-import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Personal.Bill.List.BillHistoryAc;
 import com.velvevia.full.R;
 
@@ -35,11 +34,7 @@ public class BillHistoryTest extends AppTest {
 
     @Test
     public void billsByTab() throws Exception {
-        signIn();
-        MainAc main = start(MainAc.class);
-        click(main, R.id.RadioButton_personal);
-        main.findViewById(R.id.Button_mybill).performClick();
-        Activity bills = follow();
+        Activity bills = openFromPersonalTab(R.id.Button_mybill);
 
         Backend.Req waiting = request("/api/v1.0/checkBill/findMeByState");
         assertEquals("0", waiting.params.get("state"));

@@ -7,17 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevia.full.AppTest;
-import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Personal.CombatValue.Apply.EvaluteAc;
 import com.velvevia.full.Personal.CombatValue.ChangeHistory.FightingCapacityAc;
 import com.velvevia.full.Personal.CombatValue.Introduction.CompetitivenessAc;
-import com.velvevia.full.Personal.Home.PersonalFragment;
 import com.velvevia.full.R;
 
 import org.junit.Test;
@@ -90,19 +87,5 @@ public class CombatValueTest extends AppTest {
         Activity explanation = openFromPersonalTab(R.id.Button_request_review1);
         assertTrue(explanation instanceof CompetitivenessAc);
         assertEquals("战斗力说明", text(explanation, R.id.ToolbarTitle));
-    }
-
-    /** Signs in, opens MainAc's personal tab (J43), taps the button and opens the screen it starts. */
-    private Activity openFromPersonalTab(int button) throws Exception {
-        signIn();
-        MainAc main = start(MainAc.class);
-        click(main, R.id.RadioButton_personal);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PersonalFragment) {
-                f.getView().findViewById(button).performClick();
-                return follow();
-            }
-        }
-        throw new AssertionError("no personal page");
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import com.alipay.sdk.app.PayTask;
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Alipay.PayActivity;
-import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.R;
 
 import org.junit.After;
@@ -37,11 +36,7 @@ public class AlipayTest extends AppTest {
 
     @Test
     public void rechargeIsPaidOnlyWhenAlipaySaysPaid() throws Exception {
-        signIn();
-        MainAc main = start(MainAc.class);
-        click(main, R.id.RadioButton_personal);
-        main.findViewById(R.id.Button_mywallet).performClick();
-        Activity wallet = follow();
+        Activity wallet = openFromPersonalTab(R.id.Button_mywallet);
         click(wallet, R.id.button_savein);
         Activity recharge = follow();
         type(recharge, R.id.editext_amounts, "30");

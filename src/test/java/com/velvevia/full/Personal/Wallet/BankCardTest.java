@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.velvevia.full.AppTest;
-import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Personal.Wallet.BankCard.Add.CardAddStepTwoAc;
 import com.velvevia.full.Personal.Wallet.BankCard.Home.MyCardAc;
 import com.velvevia.full.Personal.Wallet.PayPassword.Check.CheckPayPasswordAc;
@@ -29,11 +28,7 @@ public class BankCardTest extends AppTest {
 
     /** Personal tab → 我的钱包 → 银行卡. */
     private MyCardAc myCards() throws Exception {
-        signIn();
-        MainAc main = start(MainAc.class);
-        click(main, R.id.RadioButton_personal);
-        main.findViewById(R.id.Button_mywallet).performClick();
-        Activity wallet = follow();
+        Activity wallet = openFromPersonalTab(R.id.Button_mywallet);
         click(wallet, R.id.layout_bankcard);
         return (MyCardAc) follow();
     }

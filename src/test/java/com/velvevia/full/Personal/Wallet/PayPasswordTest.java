@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.velvevia.full.AppTest;
-import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Game.Detail.Apply.Confirm.MatchRegistPayAc;
 import com.velvevia.full.Game.Model.Match;
 import com.velvevia.full.Personal.Login.Password.Check.CheckLoginPasswordAc;
@@ -33,11 +32,7 @@ public class PayPasswordTest extends AppTest {
 
     @Test
     public void setThePayPasswordAfterTheLoginPassword() throws Exception {
-        signIn();
-        MainAc main = start(MainAc.class);
-        click(main, R.id.RadioButton_personal);
-        main.findViewById(R.id.Button_mywallet).performClick();
-        Activity wallet = follow();
+        Activity wallet = openFromPersonalTab(R.id.Button_mywallet);
         wallet.findViewById(R.id.button_right).performClick();
         ((ListView) shadowOf(app()).getLatestPopupWindow().getContentView()).performItemClick(null, 1, 1);
         CheckLoginPasswordAc login = (CheckLoginPasswordAc) follow();

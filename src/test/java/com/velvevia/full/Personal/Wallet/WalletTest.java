@@ -13,7 +13,6 @@ import android.widget.ListView;
 
 import com.velvevia.full.AppTest;
 import com.velvevia.full.Common.Page.Alipay.PayActivity;
-import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Personal.Wallet.Balance.CashingOut.CashingOutAc;
 import com.velvevia.full.Personal.Wallet.Balance.History.BalanceHistoryAc;
 import com.velvevia.full.Personal.Wallet.Balance.Model.Balance;
@@ -35,11 +34,7 @@ public class WalletTest extends AppTest {
 
     /** Personal tab → 我的钱包. */
     private MyWalletAc wallet() throws Exception {
-        signIn();
-        MainAc main = start(MainAc.class);
-        click(main, R.id.RadioButton_personal);
-        main.findViewById(R.id.Button_mywallet).performClick();
-        return (MyWalletAc) follow();
+        return (MyWalletAc) openFromPersonalTab(R.id.Button_mywallet);
     }
 
     private void pickMenu(MyWalletAc wallet, int item) {
