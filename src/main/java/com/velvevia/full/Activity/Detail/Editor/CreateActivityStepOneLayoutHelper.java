@@ -73,12 +73,20 @@ public class CreateActivityStepOneLayoutHelper extends LayoutHelper {
             @Override
             public void onClick(View v) {
                 // Double.valueOf throws NumberFormatException when a fee field is empty or not
-                // numeric, so the callback is then never reached. Only the mobile value is
-                // trimmed; the name is passed exactly as typed.
+                // numeric; the click is then ignored and the callback is never reached. Only the
+                // mobile value is trimmed; the name is passed exactly as typed.
+                double maleFee;
+                double femaleFee;
+                try {
+                    maleFee = Double.valueOf(edittext_malefee.getText().toString());
+                    femaleFee = Double.valueOf(edittext_femalefee.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 layoutHelperCB.onNextStep(
                         edittext_activityname.getText().toString(),
-                        Double.valueOf(edittext_malefee.getText().toString()),
-                        Double.valueOf(edittext_femalefee.getText().toString()),
+                        maleFee,
+                        femaleFee,
                         edittext_mobile.getText().toString().trim());
             }
         });
