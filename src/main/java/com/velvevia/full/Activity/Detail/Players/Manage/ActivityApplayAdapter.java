@@ -68,6 +68,11 @@ public class ActivityApplayAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return TYPE_COUNT;
+    }
+
+    @Override
     public int getItemViewType(int position) {
 
         // Positions 0 and 1 get FIRST_TYPE and everything from 2 on gets OTHERS_TYPE, whatever the
