@@ -79,6 +79,11 @@ public class ActivityManageAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return TYPE_COUNT;
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         // Kept in a field, so it holds the type of whichever row was drawn last.
         currentType = getItemViewType(position);
