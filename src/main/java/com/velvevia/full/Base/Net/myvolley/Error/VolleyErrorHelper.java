@@ -64,6 +64,8 @@ public class VolleyErrorHelper {
                         NetworkError e = ((NetworkError) error);
                         if (e.networkResponse == null || e.networkResponse.statusCode != 200) {
                             errorListener.onErrorResponse(new FailReponseError("网络连接错误"));
+                        } else {
+                            errorListener.onErrorResponse(error);
                         }
                     } else {
                         error.printStackTrace();
