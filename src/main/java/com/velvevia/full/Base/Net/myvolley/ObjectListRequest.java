@@ -15,6 +15,7 @@ import com.velvevia.full.Base.Net.netbean.Token;
 import com.velvevia.full.Common.Util.ValueGet.OAuth;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -100,7 +101,7 @@ public class ObjectListRequest extends Request<Object>{
      * @return
      */
     private static String getUrl(String sourceUrl,Map<String,String> params){
-        // Keys and values are appended without URL encoding, and a trailing "&" is left, e.g.
+        // Keys and values are URL encoded as UTF-8, and a trailing "&" is left, e.g.
         // {a=1} gives "url?a=1&". A null value becomes the text "null".
         String url=sourceUrl;
         if(null!=params){
@@ -108,11 +109,19 @@ public class ObjectListRequest extends Request<Object>{
             Iterator<Map.Entry<String,String>> iterator=params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String,String> entry=iterator.next();
-                url=url+entry.getKey()+"="+entry.getValue()+"&";
+                url=url+encode(entry.getKey())+"="+encode(String.valueOf(entry.getValue()))+"&";
             }
         }
 
         return url;
+    }
+
+    private static String encode(String s){
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
     }
 
     @Override
