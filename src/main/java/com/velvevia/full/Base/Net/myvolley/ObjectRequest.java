@@ -18,6 +18,7 @@ import com.velvevia.full.Common.Util.ValueGet.OAuth;
 import com.velvevia.full.Personal.Model.Customer;
 
 import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -101,7 +102,11 @@ public class ObjectRequest extends Request<Object>{
             Iterator<Map.Entry<String,String>> iterator=params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String,String> entry=iterator.next();
-                url=url+entry.getKey()+"="+entry.getValue()+"&";
+                try {
+                    url=url+entry.getKey()+"="+URLEncoder.encode(String.valueOf(entry.getValue()),"UTF-8")+"&";
+                } catch (UnsupportedEncodingException e) {
+                    url=url+entry.getKey()+"="+entry.getValue()+"&";
+                }
             }
         }
 
