@@ -126,8 +126,8 @@ public abstract class LocalMapLayoutHelper extends MapLayoutHelper implements Lo
     @Override
     public void deactivate() {
         Log.v("deactivate");
-        // The sensor listener is not unregistered here; rotation updates skip the marker while it
-        // is null-checked.
+        // The sensor listener is unregistered here; activate registers it again.
+        unRegisterSensorListener();
         mLocationClient.stopLocation();
         mGPSMarker.remove();
         mGPSMarker.destroy();
