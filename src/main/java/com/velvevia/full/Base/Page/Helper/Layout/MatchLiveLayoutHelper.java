@@ -144,7 +144,12 @@ public abstract class MatchLiveLayoutHelper extends CourtHelper {
 			// Unlike the buttons, the typed score is stored only after the subclass accepts it, so
 			// a refusal leaves the old value untouched; parseInt throws on empty or non-numeric
 			// text.
-			int newScore = Integer.parseInt(text);
+			int newScore;
+			try {
+				newScore = Integer.parseInt(text);
+			} catch (NumberFormatException e) {
+				return;
+			}
 			// isLeft was set by the most recent showInputDialog call, which tells which side the
 			// single shared dialog is editing.
 			if (isLeft) {
