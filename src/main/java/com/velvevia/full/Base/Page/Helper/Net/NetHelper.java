@@ -33,9 +33,11 @@ public abstract class NetHelper implements CycleInterface {
     }
 
     protected void notifyAccessTokenInvaild(){
-        // The listener is not null-checked, so a subclass that signals before
-        // setOnTokenInvaildListener has been called throws a NullPointerException.
-        onTokenInvaildListener.onAccessTokenInvaild();
+        // The listener is null-checked, since a page may not have called
+        // setOnTokenInvaildListener before a subclass signals.
+        if (onTokenInvaildListener != null) {
+            onTokenInvaildListener.onAccessTokenInvaild();
+        }
     }
 
     protected void notifyRefreshTokenInvaild(){
