@@ -21,9 +21,9 @@ public class PayTask {
     public PayTask(Activity activity) {
     }
 
-    /** Returns the result status: "9000" paid, "6001" not paid. */
+    /** Returns the raw result, whose resultStatus is "9000" paid or "6001" not paid. */
     public String pay(String orderInfo) {
         lastOrderInfo = orderInfo;
-        return paid ? "9000" : "6001";
+        return "resultStatus={" + (paid ? "9000" : "6001") + "};memo={};result={}";
     }
 }

@@ -74,7 +74,7 @@ public class PayActivity extends BaseAc implements PayNetHelper.NetHelperCB {
         new Thread() {
             @Override
             public void run() {
-                final String resultStatus = new PayTask(PayActivity.this).pay(payInfo);
+                final String resultStatus = parseResultStatus(new PayTask(PayActivity.this).pay(payInfo));
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -95,5 +95,22 @@ public class PayActivity extends BaseAc implements PayNetHelper.NetHelperCB {
             setResult(RESULT_CANCELED);
         }
         finish();
+    }
+
+    private static String parseResultStatus(String rawResult) {
+        if (rawResult == null) {
+            return null;
+        }
+        String key = "resultStatus={";
+        int start = rawResult.indexOf(key);
+        if (start < 0) {
+            return null;
+        }
+        start += key.length();
+        int end = rawResult.indexOf("}", start);
+        if (end < 0) {
+            return null;
+        }
+        return rawResult.substring(start, end);
     }
 }
