@@ -221,6 +221,7 @@ public class DatePickUpPopup extends PopupWindow {
 
 		// Year and month are set first so getActualMaximum gives that month's length, for example
 		// 29 for February 2024 and 28 for February 2023.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, 年基数 + wheelView_year.getCurrentItem());
 		calendar.set(Calendar.MONTH, wheelView_month.getCurrentItem());
 
@@ -262,6 +263,7 @@ public class DatePickUpPopup extends PopupWindow {
 		// The year base is recomputed from today and must match the base used in
 		// updateDate(WheelDate), or the year index would shift.
 		int 年派生值 = calendar.get(Calendar.YEAR);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, 年派生值 - 10 + wheelView_year.getCurrentItem());
 		calendar.set(Calendar.MONTH, wheelView_month.getCurrentItem());
 
