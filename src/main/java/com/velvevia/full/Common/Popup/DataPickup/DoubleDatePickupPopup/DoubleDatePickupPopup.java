@@ -150,6 +150,7 @@ public class DoubleDatePickupPopup extends PopupWindow {
      */
     private void updateDate(WheelView wheelView_year, WheelView wheelView_month, WheelView wheelView_day) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         // Same year mapping as the year adapter built in show: index plus (current year - 10).
         calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 10 + wheelView_year.getCurrentItem());
         calendar.set(Calendar.MONTH, wheelView_month.getCurrentItem());
@@ -200,6 +201,7 @@ public class DoubleDatePickupPopup extends PopupWindow {
         }
         wheelView_month.setCurrentItem(month - 1);
 
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, minYear + wheelView_year.getCurrentItem());
         calendar.set(Calendar.MONTH, wheelView_month.getCurrentItem());
 
