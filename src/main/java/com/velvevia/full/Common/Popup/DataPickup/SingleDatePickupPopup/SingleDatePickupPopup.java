@@ -235,6 +235,7 @@ public class SingleDatePickupPopup extends PopupWindow {
         //获取年月份
         int year = calendar.get(Calendar.YEAR);
         //重新设定日期
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, year - 10 + wheelView_year.getCurrentItem());
         calendar.set(Calendar.MONTH, wheelView_month.getCurrentItem());
         //获取日期个数
@@ -277,6 +278,7 @@ public class SingleDatePickupPopup extends PopupWindow {
         wheelView_month.setCurrentItem(month - 1);
 
         //设置日数据
+        calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.YEAR, wheelView_year.getCurrentItem() + minYear);
         calendar.set(Calendar.MONTH, wheelView_month.getCurrentItem());
         //获取日期个数
