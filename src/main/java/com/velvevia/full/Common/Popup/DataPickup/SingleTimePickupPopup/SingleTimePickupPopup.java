@@ -188,8 +188,8 @@ public class SingleTimePickupPopup extends PopupWindow {
         WheelDate dialogDate = new WheelDate();
         try {
             String[] dates = timeStr.split(":");
-            // The hour is kept as text here and only parsed when the wheels are set.
-            dialogDate.hour = String.valueOf(dates[0]);
+            // The hour is checked as a number here and kept as text until the wheels are set.
+            dialogDate.hour = String.valueOf(Integer.parseInt(dates[0]));
             // A one-digit minute is padded to two digits; it is parsed as an int again later, so
             // this only affects the string.
             dialogDate.minute = Integer.parseInt(dates[1]) < 10 ? "0" + dates[1] : dates[1];
