@@ -67,7 +67,7 @@ public class ModelUtil {
             lastTeamOfGrade.setGrade(lastTeamOfGrade.getGrade().substring(0,1));
         }
 
-        if(teamMembers.get(0).getGrade() == null) {
+        if(teamMembers.isEmpty() || teamMembers.get(0).getGrade() == null) {
             for (int i = 0; i < gradeCount; i++) {
                 final Team team = teamOfGrades.get(i).getTeam();
                 final ArrayList<TeamMember> teamMemberList = team.getMembers();
@@ -110,8 +110,22 @@ public class ModelUtil {
                 final TeamOfGrade teamOfGrade = teamOfGrades.get(gradeCount - 1);
                 final Team team = teamOfGrade.getTeam();
                 final ArrayList<TeamMember> teamMemberList = team.getMembers();
-                teamMemberList.addAll(teamMembers);
+                //剩余的非候坑队员加入最后一个组别
+                for (int i = 0; i < teamMembers.size(); i++) {
+                    if(!teamMembers.get(i).isWaiting()) {
+                        teamMemberList.add(teamMembers.remove(i));
+                        i--;
+                    }
+                }
             }
+            //剩余队员标记为候坑
+            final TeamOfGrade waitingTeamOfGrade = new TeamOfGrade();
+            waitingTeamOfGrade.setGrade("候坑");
+            final Team waitingTeam = new Team();
+            waitingTeamOfGrade.setTeam(waitingTeam);
+            waitingTeam.setMembers(new ArrayList<TeamMember>());
+            waitingTeam.getMembers().addAll(teamMembers);//加入剩余队员
+            teamOfGrades.add(waitingTeamOfGrade);
         }
 
         return teamOfGrades;
