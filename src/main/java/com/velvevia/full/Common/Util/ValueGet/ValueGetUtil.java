@@ -108,7 +108,7 @@ public class ValueGetUtil {
             mutilStr+=str[i]+sqlit;
         }
         if(mutilStr.length() > 0) {
-            mutilStr = mutilStr.substring(0,mutilStr.length() -1);
+            mutilStr = mutilStr.substring(0,mutilStr.length() - sqlit.length());
         }
         return mutilStr;
     }
@@ -118,7 +118,7 @@ public class ValueGetUtil {
             mutilStr+=str.get(i)+sqlit;
         }
         if(mutilStr.length() > 0) {
-            mutilStr = mutilStr.substring(0,mutilStr.length() -1);
+            mutilStr = mutilStr.substring(0,mutilStr.length() - sqlit.length());
         }
         return mutilStr;
     }
