@@ -80,9 +80,14 @@ public class MatchAppealManageLayoutHelper extends LayoutHelper {
                     layoutHelperCB.disagree(position);
                     break;
                 case R.id.buttom_submit:
-                    // Double.valueOf throws NumberFormatException on empty or non-numeric input,
-                    // and the dialog stays open after submit.
-                    layoutHelperCB.onDepositSet(Double.valueOf(view_line_edittex.getText().toString().trim()));
+                    // Empty or non-numeric input is ignored, and the dialog stays open after submit.
+                    double money;
+                    try {
+                        money = Double.valueOf(view_line_edittex.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
+                    layoutHelperCB.onDepositSet(money);
                     break;
             }
         }
