@@ -81,10 +81,11 @@ public class MatchRuleAc extends BaseAc {
         String gameBegin = ValueGetUtil.formatDateStr_styleFour(match.getGameDateFrom());
         tv_timestr.setText(start + "-" + end);
         tv_timebegin.setText(gameBegin);
-        // Assumes the stadium is set, yet the map click checks getStadium() for null; a match
-        // without a stadium fails here before that check runs.
-        tv_address.setText(match.getStadium().getName());
-        tv_dingwei.setText(match.getStadium().getNote());
+        // The stadium may be unset; the map click checks getStadium() for null as well.
+        if (match.getStadium() != null) {
+            tv_address.setText(match.getStadium().getName());
+            tv_dingwei.setText(match.getStadium().getNote());
+        }
 
         tv_organizer.setText(match.getOrganizer());
         tv_coOrganizer.setText(match.getCoOrganizer());
