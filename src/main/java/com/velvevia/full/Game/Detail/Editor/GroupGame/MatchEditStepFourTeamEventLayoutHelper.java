@@ -171,16 +171,22 @@ public class MatchEditStepFourTeamEventLayoutHelper extends LayoutHelper impleme
     }
 
     public void setEditable(boolean setNumEditable, boolean simutileneableEditable, boolean countMatchEventEditable, boolean matchEventContentEditable){
-        // Turning off a RadioGroup does not turn off the buttons inside it, so choices may still
-        // be tappable.
-        radioGroup_games.setEnabled(setNumEditable);
+        // Each RadioGroup is turned on or off together with the buttons inside it.
+        setRadioGroupEnabled(radioGroup_games, setNumEditable);
         checkBox_simultaneousable.setEnabled(simutileneableEditable);
-        radioGroup_countOfMatchEvent.setEnabled(countMatchEventEditable);
+        setRadioGroupEnabled(radioGroup_countOfMatchEvent, countMatchEventEditable);
         // Only the pick buttons get turned off; the text views holding the chosen events keep
         // their values.
         for(int i = 0; i < views_matchEvent.length; i++){
             View button_matchEvent = views_matchEvent[i].findViewById(R.id.Button_matchevent);
             button_matchEvent.setEnabled(matchEventContentEditable);
+        }
+    }
+
+    private void setRadioGroupEnabled(RadioGroup group, boolean enabled){
+        group.setEnabled(enabled);
+        for(int i = 0; i < group.getChildCount(); i++){
+            group.getChildAt(i).setEnabled(enabled);
         }
     }
 
