@@ -294,10 +294,17 @@ public class MatchEditStepThreeTeamEventLayoutHelper extends LayoutHelper {
         editText_score.setEnabled(scoreSystemEditable);
         editText_maxScore.setEnabled(maxScoreEditable);
         editText_countOfField.setEnabled(spaceQtyEditable);
-        radioGroup_countOfGroup.setEnabled(groupQtyEditable);
-        radioGroup_countOfOutletEveryGroup.setEnabled(outletQtyEditable);
+        setRadioGroupEnabled(radioGroup_countOfGroup, groupQtyEditable);
+        setRadioGroupEnabled(radioGroup_countOfOutletEveryGroup, outletQtyEditable);
         editText_countOfTeamEveryGroup.setEnabled(teamQtyEditable);
         editText_countOfPlayerEveryTeam.setEnabled(peopleQtyEditable);
+    }
+
+    private void setRadioGroupEnabled(RadioGroup radioGroup, boolean enabled) {
+        radioGroup.setEnabled(enabled);
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            radioGroup.getChildAt(i).setEnabled(enabled);
+        }
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
