@@ -171,13 +171,20 @@ public class MatchEditStepThreeQuickEventLayoutHelper extends LayoutHelper {
 
     public void setEditable(boolean gamePersonQtyEditable, boolean scoreSystemEditable, boolean combalValueEditable,
                             boolean spaceQtyEditable, boolean groupQtyEditable, boolean outletQtyEditable, boolean teamQtyEditable) {
-        radioGroup_matchStyle.setEnabled(gamePersonQtyEditable);
-        radioGroup_score.setEnabled(scoreSystemEditable);
+        setRadioGroupEnabled(radioGroup_matchStyle, gamePersonQtyEditable);
+        setRadioGroupEnabled(radioGroup_score, scoreSystemEditable);
         rangeBar.setEnabled(combalValueEditable);
         editText_countOfField.setEnabled(spaceQtyEditable);
-        radioGroup_countOfGroup.setEnabled(groupQtyEditable);
-        radioGroup_countOfOutletEveryGroup.setEnabled(outletQtyEditable);
+        setRadioGroupEnabled(radioGroup_countOfGroup, groupQtyEditable);
+        setRadioGroupEnabled(radioGroup_countOfOutletEveryGroup, outletQtyEditable);
         editText_countOfTeamEveryGroup.setEnabled(teamQtyEditable);
+    }
+
+    private void setRadioGroupEnabled(RadioGroup radioGroup, boolean enabled) {
+        radioGroup.setEnabled(enabled);
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            radioGroup.getChildAt(i).setEnabled(enabled);
+        }
     }
 
     private void updataRadioGroup_countOfOutletEveryGroupLayout() {
