@@ -66,7 +66,12 @@ public class MatchEditSubmitAc extends BaseAc implements MatchEditSubmitLayoutHe
         public void onRetry() {
                 matchEditSubmitLayoutHelper.setStateUploading();
                 //此处通知上传
-                matchEditSubmitNetHelper.uploadMatchSync(match);
+                File file = match.getLogo() != null ? new File(match.getLogo()) : null;
+                if (file != null && file.exists()) {
+                        matchEditSubmitNetHelper.uploadLogoSync(file);
+                } else {
+                        matchEditSubmitNetHelper.uploadMatchSync(match);
+                }
 
         }
 
