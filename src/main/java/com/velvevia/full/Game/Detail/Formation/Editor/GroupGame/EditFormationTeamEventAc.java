@@ -127,6 +127,10 @@ public class EditFormationTeamEventAc extends BaseAc
         //1.检查是否填完所有位置  2.检查是否有人兼项
         ArrayList<String> nameListFull = new ArrayList<>();//兼项检查用
 
+        if (teamMatchFormationList == null) {
+            return;
+        }
+
         // Stops at the first problem with one toast, in row order, so later rows are not checked
         // until earlier ones pass.
         for (TeamMatchFormation teamMatchFormation : teamMatchFormationList) {
