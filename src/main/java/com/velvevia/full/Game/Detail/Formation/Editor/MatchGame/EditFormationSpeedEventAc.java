@@ -95,6 +95,9 @@ public class EditFormationSpeedEventAc extends BaseAc implements EditFormationSp
 
     @Override
     public void onFinish() {
+        if (teamMatchFormationList == null) {
+            return;
+        }
 
         String lastInningFirst = null;
         String lastInningSecond = null;
