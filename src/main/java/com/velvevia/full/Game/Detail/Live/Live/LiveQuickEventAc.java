@@ -464,6 +464,7 @@ public class LiveQuickEventAc extends BaseAc implements LiveQuickEventLayoutHelp
             }
         } else {
             // 改分失败
+            isSetScoreToEndInning = false;
             liveQuickEventLayoutHelper.setEnableControlScore(true);
             ToastManager.showShortToast(this, errorMsg);
             // After a rejected score, reload the shown values and fetch the game state to explain
