@@ -390,10 +390,12 @@ public class LiveTeamEventAc extends BaseAc implements LiveTeamEventLayoutHelper
     @Override
     public void onSetScoreResponse(boolean isSucceed, String msg) {
         liveTeamEventLayoutHelper.hideLogin();
+        boolean isEndInning = isSetScoreToEndInning;
+        isSetScoreToEndInning = false;
         if (isSucceed) {
             // This is the end-inning path from onEndMatch(boolean): once the score is stored, the
             // inning is closed.
-            if (isSetScoreToEndInning) liveTeamEventNetHelper.setInningEndSync(getCurrentInning().getId());
+            if (isEndInning) liveTeamEventNetHelper.setInningEndSync(getCurrentInning().getId());
             else if (isWinnerScoreUpdata) {
                 liveTeamEventLayoutHelper.setEnableControlScore(true);
                 liveTeamEventLayoutHelper.showChooseMatchWinnerDialog();
