@@ -186,13 +186,12 @@ public class LiveTeamEventLayoutHelper extends MatchLiveLayoutHelper {
     };
 
     /**
-     * Only a count of exactly 1 hides tabs 1 and 2; any other count changes nothing, so tabs
-     * hidden earlier are never shown again.
+     * Shows the tabs below visitableTabCount and hides the rest, so the tab row matches the
+     * innings.
      */
     private void setVisitableTabCount(int visitableTabCount){
-        if (visitableTabCount == 1){
-            tabs[1].setVisible(false);
-            tabs[2].setVisible(false);
+        for (int i = 0; i < TAB_COUNT; i++){
+            tabs[i].setVisible(i < visitableTabCount);
         }
     }
 
