@@ -117,7 +117,7 @@ public class ScoreManageLayoutHelper extends LayoutHelper {
                 maxRound = 4;
                 break;
             case 16:
-                maxRound = 6;
+                maxRound = 5;
                 break;
             case 32:
                 maxRound = 6;
