@@ -42,6 +42,7 @@ public class ScoreManageSpeedEventAc extends BaseAc implements ScoreManageSpeedE
     private String thisTeamName;
     private String otherTeamName;
     private MatchAgainst matchAgainst;
+    private boolean resumed;
 
     /**
      * Any message on this handler triggers a refresh; only message 0 is ever sent or removed.
@@ -100,12 +101,14 @@ public class ScoreManageSpeedEventAc extends BaseAc implements ScoreManageSpeedE
     @Override
     public void onResume() {
         super.onResume();
+        resumed = true;
         refresh();
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        resumed = false;
         // Stops polling while the page is not in the foreground; onResume fetches again.
         stopAutoRefresh();
     }
@@ -137,7 +140,7 @@ public class ScoreManageSpeedEventAc extends BaseAc implements ScoreManageSpeedE
     }
 
     /**
-     * Polling restarts whether the fetch succeeded or failed.
+     * While the page is resumed, polling restarts whether the fetch succeeded or failed.
      */
     @Override
     public void onResponse(boolean success, MatchAgainst matchAgainst, String msg) {
@@ -149,7 +152,9 @@ public class ScoreManageSpeedEventAc extends BaseAc implements ScoreManageSpeedE
         } else {
             ToastManager.showLongToast(this, msg);
         }
-        startAutoRefresh();
+        if (resumed) {
+            startAutoRefresh();
+        }
     }
 
     private boolean isMatchPlaying() {
