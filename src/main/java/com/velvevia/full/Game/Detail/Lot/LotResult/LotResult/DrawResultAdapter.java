@@ -69,7 +69,7 @@ public class DrawResultAdapter extends BaseAdapter {
 
         Group group = data.get(position);
         holder.tv_fenzu.setText(group.getGroupNo()+"组");
-        // With no places the court text is not cleared, so a recycled row keeps the previous
+        // With no places the court text is cleared, so a recycled row does not keep the previous
         // group's text.
         if(group.getPlace().size()>0){
             int i;
@@ -93,6 +93,8 @@ public class DrawResultAdapter extends BaseAdapter {
                 holder.tv_changdi.setText(null);
             }
 
+        }else{
+            holder.tv_changdi.setText(null);
         }
         ArrayList<Team> teamName = group.getTeams();
         // A new nested adapter is made for every bind, so the inner list always shows the current
