@@ -40,6 +40,7 @@ public class TeamEventPlayerListLayoutHelper extends LayoutHelper {
         public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
             if (enableDelete) {
                 showPopup(view, position);
+                return true;
             }
             return false;
         }
