@@ -90,7 +90,7 @@ public class MatchResultAdapter extends BaseAdapter {
         } else {
             holder.textView_member.setVisibility(View.VISIBLE);
             holder.imageView_member.setVisibility(View.GONE);
-            holder.textView_member.setText(texts[position]);
+            holder.textView_member.setText(position < texts.length ? texts[position] : "");
         }
         holder.textView_teamname.setText(data.get(position).getName());
         return convertView;
