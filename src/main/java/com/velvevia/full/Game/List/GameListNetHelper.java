@@ -50,7 +50,7 @@ public class GameListNetHelper extends VolleyHelper {
 		stopRequestTask(request);
 		HashMap<String,String> params = new HashMap<>();
 		params.put("name",name);
-		request = addListRequestTask(URL_NAME,params, Match.class,matchListListResponseListener,gameListErrorListener);
+		request = addListRequestTask(URL_NAME,params,page,limit, Match.class,matchListListResponseListener,gameListErrorListener);
 	}
 
 	/**
@@ -68,7 +68,7 @@ public class GameListNetHelper extends VolleyHelper {
 		params.put("lat",String.valueOf(lat));
 		params.put("lon",String.valueOf(lon));
 		params.put("kilo",String.valueOf(kilo));
-		request = addListRequestTask(URL_NEARBY,params,Match.class,matchListListResponseListener,gameListErrorListener);
+		request = addListRequestTask(URL_NEARBY,params,page,limit,Match.class,matchListListResponseListener,gameListErrorListener);
 	}
 
 	/**
@@ -81,7 +81,7 @@ public class GameListNetHelper extends VolleyHelper {
 		stopRequestTask(request);
 		HashMap<String,String> params = new HashMap<>();
 		params.put("gameType",gameType);
-		request = addRequestTask(URL_ALL,params,MatchAllResponse.class,gameListResponseListener,gameListErrorListener);
+		request = addRequestTask(URL_ALL,params,page,limit,MatchAllResponse.class,gameListResponseListener,gameListErrorListener);
 	}
 
 	private GameListResponseListener gameListResponseListener = new GameListResponseListener() {
@@ -111,11 +111,15 @@ public class GameListNetHelper extends VolleyHelper {
 	};
 
 	public GameListObjectRequest addRequestTask(String url, Map<String, String> params, Integer page, Integer limit, Class objectClz, GameListResponseListener listener, GameListErrorListener errorListener) {
-		return new GameListObjectRequest(url, params, page, limit, objectClz, listener, errorListener);
+		GameListObjectRequest request = new GameListObjectRequest(url, params, page, limit, objectClz, listener, errorListener);
+		getRequestQueue().add(request);
+		return request;
 	}
 
 	public GameListObjectListRequest addListRequestTask(String url, Map<String, String> params, Integer page, Integer limit, Class objectClz, GameListResponseListener listener, GameListErrorListener errorListener) {
-		return new GameListObjectListRequest(url, params, page, limit, objectClz, listener, errorListener);
+		GameListObjectListRequest request = new GameListObjectListRequest(url, params, page, limit, objectClz, listener, errorListener);
+		getRequestQueue().add(request);
+		return request;
 	}
 
 	private abstract class GameListResponseListener implements Response.Listener<Object> {
