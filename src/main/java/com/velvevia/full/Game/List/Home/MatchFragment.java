@@ -222,13 +222,14 @@ public class MatchFragment extends MainAcFragment implements MatchLayoutHelper.L
                 } else {
                     // An empty first page of finished matches means neither phase had anything to
                     // show.
-                    if (matchLayoutHelper.getLoadingPageIndex() - notEndPage == 1) {
+                    if (notEndPage == 0 && matchLayoutHelper.getLoadingPageIndex() == 1) {
                         loading.hide();
                         matchLayoutHelper.loadSuccess();
                         matchLayoutHelper.setDate(null);
                         hasNextPage = false;
                         ToastManager.showShortToast(getActivity(), "暂时没有比赛");
                     } else {
+                        loading.hide();
                         matchLayoutHelper.loadFail();
                         hasNextPage = true;
                         ToastManager.showShortToast(getActivity(), "已经滑到底了");
@@ -278,6 +279,7 @@ public class MatchFragment extends MainAcFragment implements MatchLayoutHelper.L
             }
 
         } else {
+            loading.hide();
             matchLayoutHelper.loadFail();
             matchLayoutHelper.setDate(null);
             ToastManager.showLongToast(getActivity(), errorMsg);
@@ -311,9 +313,11 @@ public class MatchFragment extends MainAcFragment implements MatchLayoutHelper.L
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
             case 10:
-                // Data may be null if the detail screen finished without a result, which would
-                // throw here.
-                matchNetHelper.getMatchByIdSync(data.getIntExtra("id", 0));
+                // Data may be null if the detail screen finished without a result; then nothing
+                // is reloaded.
+                if (data != null) {
+                    matchNetHelper.getMatchByIdSync(data.getIntExtra("id", 0));
+                }
                 break;
         }
     }
