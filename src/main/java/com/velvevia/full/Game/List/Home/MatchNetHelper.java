@@ -13,6 +13,7 @@ import com.velvevia.full.Game.Model.Match;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Network calls for match lists; each request kind stops its earlier pending request before a new
@@ -108,10 +109,13 @@ public class MatchNetHelper extends VolleyHelper {
     private Response.Listener<Object> getMatchListListener = new Response.Listener<Object>() {
         @Override
         public void onResponse(Object response) {
-            MatchAllResponse response1 = (MatchAllResponse) response;
             // Both list endpoints report through the same callback, so the fragment cannot tell
             // which request answered.
-            netHelperCB.onGetMatchListResponse(true, ((MatchAllResponse) response).getData(), null);
+            if (response instanceof MatchAllResponse) {
+                netHelperCB.onGetMatchListResponse(true, ((MatchAllResponse) response).getData(), null);
+            } else {
+                netHelperCB.onGetMatchListResponse(true, new ArrayList<Match>((List<Match>) response), null);
+            }
         }
     };
 
