@@ -70,8 +70,8 @@ public class MatchManageAdapter extends BaseAdapter {
         }
 
         Match match = data.get(position);
-        // State codes 8 and any other code that is not listed leave the state text and colour as
-        // they were, which may come from a recycled row. Codes 40 and 60 are delayed variants of 4
+        // State codes 8 and any other code that is not listed show an empty state text, so a
+        // recycled row keeps no old status. Codes 40 and 60 are delayed variants of 4
         // and 6 and share their colours.
         switch (match.getState()) {
             case 0:
@@ -129,6 +129,9 @@ public class MatchManageAdapter extends BaseAdapter {
                 // 60:比赛延期
                 holder.textView_state.setText(resources.getText(R.string.match_state_play_delay));
                 holder.textView_state.setTextColor(0xfffa5552);
+                break;
+            default:
+                holder.textView_state.setText("");
                 break;
         }
 
