@@ -161,14 +161,14 @@ public class TeamMember implements Serializable,Comparable{
                     a=anotherTeamMember.getCombatValue()-getCombatValue();
                     if(a==0){
                         // On equal combat value, the smaller tmPayment comes first.
-                        a=(int)-(anotherTeamMember.getTmPayment()-getTmPayment());
+                        a=Long.compare(getTmPayment(), anotherTeamMember.getTmPayment());
                     }
                 }else if(anotherTeamMember.isWaiting()&&isWaiting()){
                     // When both are waiting, only tmPayment is compared.
-                    a=(int)-(anotherTeamMember.getTmPayment()-getTmPayment());
+                    a=Long.compare(getTmPayment(), anotherTeamMember.getTmPayment());
                 }else if(anotherTeamMember.isWaiting()){
-                    // Only the other member is waiting, yet tmPayment alone still decides.
-                    a=(int)-(anotherTeamMember.getTmPayment()-getTmPayment());
+                    // Only the other member is waiting, so this one is placed first.
+                    a=-1;
                 }else{
                     //只有自己在排队时排在后面
                     a=1;
