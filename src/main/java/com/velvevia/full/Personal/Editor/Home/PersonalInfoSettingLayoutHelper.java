@@ -73,7 +73,7 @@ public class PersonalInfoSettingLayoutHelper extends LayoutHelper {
         if (regionStr != null) {
             if (regionStr.length() > 0) {
                 String[] regions = regionStr.split("#");
-                if (!regions[1].equals("null")) {
+                if (regions.length > 1 && !regions[1].equals("null")) {
                     textView_region.setText(regions[1]);
                 } else {
                     textView_region.setText(null);
