@@ -70,8 +70,7 @@ public class ActivityHistoryAc extends BaseAc implements ActivityHistoryLayoutHe
 	@Override
 	public void onDeleteHistory(int id) {
 		loading.show();		
-	    // On success the list is not reloaded, so the deleted entry stays on screen until the next
-	    // load.
+	    // On success the list is reloaded from page 1.
 	    activityHistoryNetHelper.delete(id);
 	}
 	
@@ -79,7 +78,7 @@ public class ActivityHistoryAc extends BaseAc implements ActivityHistoryLayoutHe
 	public void onNoEnd() {
 		// Switching tabs clears the loaded list and starts again from page 1 of the other
 		// category.
-		matches.clear();
+		matches = new ArrayList<Match>();
 		loading.show();
 		loadingFor = LOADING_BEGIN;
 		onLoadByPage(1);		
@@ -87,7 +86,7 @@ public class ActivityHistoryAc extends BaseAc implements ActivityHistoryLayoutHe
 
 	@Override
 	public void onIsEnd() {
-		matches.clear();
+		matches = new ArrayList<Match>();
 		loading.show();
 		loadingFor = LOADING_OVER;
 		onLoadByPage(1);
@@ -147,6 +146,7 @@ public class ActivityHistoryAc extends BaseAc implements ActivityHistoryLayoutHe
 				if (activityHistoryLayoutHelper.getLoadingPageIndex() == 1) {
 					activityHistoryLayoutHelper.loadSuccess();
 					hasNextPage = false;
+					activityHistoryLayoutHelper.setActivityHistory(null);
 				} else {
 					activityHistoryLayoutHelper.loadFail();
 					hasNextPage = true;
@@ -166,8 +166,10 @@ public class ActivityHistoryAc extends BaseAc implements ActivityHistoryLayoutHe
 			}
 		} else {
 			activityHistoryLayoutHelper.loadFail();
-			// Any failure, even on a later page, clears the list that was shown.
-			activityHistoryLayoutHelper.setActivityHistory(null);
+			// A failure on the first page clears the list that was shown.
+			if (activityHistoryLayoutHelper.getLoadingPageIndex() == 1) {
+				activityHistoryLayoutHelper.setActivityHistory(null);
+			}
 			ToastManager.showShortToast(this, errorMsg);
 		}
 	}
@@ -177,6 +179,8 @@ public class ActivityHistoryAc extends BaseAc implements ActivityHistoryLayoutHe
 		loading.dismiss();
 		if (isSuccess) {
 			ToastManager.showShortToast(this, "删除成功");
+			loading.show();
+			onLoadByPage(1);
 		} else {
 			ToastManager.showShortToast(this, errorMsg);
 		}
