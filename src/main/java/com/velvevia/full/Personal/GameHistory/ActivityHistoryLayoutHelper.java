@@ -137,13 +137,16 @@ public class ActivityHistoryLayoutHelper extends ListLayoutHelper {
                         while (it.hasNext()) {
                             int key = it.next();
                             // Keys are list positions, so matcheHistoryList must be set and still
-                            // match the adapter's data; a replaced or shorter list would pick the
-                            // wrong match or throw.
+                            // match the adapter's data; positions outside the list are skipped.
+                            if (matcheHistoryList == null || key >= matcheHistoryList.size()) {
+                                continue;
+                            }
                             int gameId = matcheHistoryList.get(key).getId();
                             // One delete callback is made per checked entry; several checks mean
                             // several separate requests.
                             layoutHelperCB.onDeleteHistory(gameId);
                         }
+                        checkeData.clear();
                     }
                     // Sent after both branches so the adapter always shows the current edit state.
                     activityHistoryAdapter.setData(isEdit);
@@ -161,6 +164,7 @@ public class ActivityHistoryLayoutHelper extends ListLayoutHelper {
      */
     public void setActivityHistory(ArrayList<Match>matcheHistoryList){
         this.matcheHistoryList = matcheHistoryList;
+        activityHistoryAdapter.getcheckData().clear();
         activityHistoryAdapter.setData(matcheHistoryList);
     }
 
