@@ -49,7 +49,13 @@ public class CashingOutLayoutHelper extends LayoutHelper implements CommonPopup.
             public void onClick(View v) {
                 String cashText = editext_cashingout_amous.getText().toString();
                 if (cashText.length() > 0) {
-                    layoutHelperCB.onCashingOutClick(cardindex, Double.valueOf(cashText));
+                    double cash;
+                    try {
+                        cash = Double.valueOf(cashText);
+                    } catch (NumberFormatException e) {
+                        cash = 0;
+                    }
+                    layoutHelperCB.onCashingOutClick(cardindex, cash);
                 } else {
                     layoutHelperCB.onCashingOutClick(cardindex, 0);
                 }
@@ -74,6 +80,9 @@ public class CashingOutLayoutHelper extends LayoutHelper implements CommonPopup.
     }
 
     public void showPopup(View view) {
+        if (bankCards == null) {
+            return;
+        }
         List<String> list = new ArrayList<String>();
         for (int i = 0; i < bankCards.size(); i++) {
 
