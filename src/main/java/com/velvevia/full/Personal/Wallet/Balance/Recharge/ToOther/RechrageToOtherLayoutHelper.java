@@ -44,7 +44,13 @@ public class RechrageToOtherLayoutHelper extends LayoutHelper {
         button_alipay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                layoutHelperCB.onRecharge(editext_account.getText().toString(), Double.valueOf(editext_amounts.getText().toString()));
+                double amt;
+                try {
+                    amt = Double.valueOf(editext_amounts.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
+                layoutHelperCB.onRecharge(editext_account.getText().toString(), amt);
             }
         });
     }
