@@ -57,7 +57,11 @@ public class RechargeLayoutHelper extends LayoutHelper {
             button_alipay.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    layoutHelperCB.onRecharge(Double.valueOf(editext_amounts.getText().toString()));
+                    try {
+                        layoutHelperCB.onRecharge(Double.valueOf(editext_amounts.getText().toString()));
+                    } catch (NumberFormatException e) {
+                        // amount is not a valid number; ignore the tap
+                    }
                 }
             });
         } else {
