@@ -56,6 +56,7 @@ public class CardAddSteTwoLayoutHelper extends LayoutHelper {
         textview_bankname=(EditText) baseAc.findViewById(R.id.textview_bankname);
         edittext_username=(EditText) baseAc.findViewById(R.id.edittext_username);
         edittext_userphone=(EditText) baseAc.findViewById(R.id.edittext_userphone);
+        textview_bankname.addTextChangedListener(onInputChangeListener);
         edittext_username.addTextChangedListener(onInputChangeListener);
         edittext_userphone.addTextChangedListener(onInputChangeListener);
         button_next=(Button)baseAc.findViewById(R.id.button_next);
