@@ -47,6 +47,10 @@ public class GymnasiumChooseAc extends BaseAc implements GymnasiumChooseLayoutHe
      * picked in the popup.
      */
     private String searchBy;
+    /**
+     * True while a nearby search has started location and no fix has arrived yet.
+     */
+    private boolean waitingForLocation;
 
     @Override
     protected String getPageName() {
@@ -107,9 +111,10 @@ public class GymnasiumChooseAc extends BaseAc implements GymnasiumChooseLayoutHe
         // Only page 1 in nearby mode waits for a new location fix; later pages reuse the last lat
         // and lng.
         if (page == 1) {
-            if (searchBy == null)
+            if (searchBy == null) {
+                waitingForLocation = true;
                 localHelper.startLocaltion(this);
-            else
+            } else
                 gymnasiumChooseNetHelper.getGymnasiumByDistrictSync(app.getMe().getProvince(), app.getMe().getCity(), searchBy);
         } else {
             if (searchBy == null)
@@ -147,12 +152,14 @@ public class GymnasiumChooseAc extends BaseAc implements GymnasiumChooseLayoutHe
 
     public void getGymnasiumNearby() {
         searchBy = null;
+        waitingForLocation = true;
         localHelper.startLocaltion(this);
     }
 
     public void getGymnasiumByDistrict(String district) {
         searchBy = district;
         // Stops location so a late fix cannot replace the district results with nearby ones.
+        waitingForLocation = false;
         localHelper.pauseLocal();
         gymnasiumChooseNetHelper.getGymnasiumByDistrictSync(app.getMe().getProvince(), app.getMe().getCity(), district);
     }
@@ -162,6 +169,7 @@ public class GymnasiumChooseAc extends BaseAc implements GymnasiumChooseLayoutHe
         lat = aMapLocation.getLatitude();
         lng = aMapLocation.getLongitude();
         // Location is stopped after the first fix, so each nearby search sends one request.
+        waitingForLocation = false;
         localHelper.pauseLocal();
         gymnasiumChooseNetHelper.getGymnasiumNearbySync(lat, lng);
     }
@@ -195,6 +203,13 @@ public class GymnasiumChooseAc extends BaseAc implements GymnasiumChooseLayoutHe
         districtPickupPopup.setData(districts);
         if (!isSuccess)
             ToastManager.showShortToast(this, errorMsg);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (localHelper != null && waitingForLocation)
+            localHelper.startLocaltion(this);
     }
 
     @Override
