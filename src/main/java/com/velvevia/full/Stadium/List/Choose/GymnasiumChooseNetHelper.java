@@ -85,7 +85,7 @@ public class GymnasiumChooseNetHelper extends VolleyHelper {
         DistrictSearchQuery districtSearchQuery = new DistrictSearchQuery();
         districtSearchQuery.setKeywords(city);
         // Searches for the districts beneath the given city.
-        districtSearchQuery.setKeywordsLevel("district");
+        districtSearchQuery.setKeywordsLevel("city");
         // Boundary data is turned off because only the district names are used.
         districtSearchQuery.setShowBoundary(false);
         districtSearch.setQuery(districtSearchQuery);
@@ -104,8 +104,9 @@ public class GymnasiumChooseNetHelper extends VolleyHelper {
                 case 1000: // AMap success code
                     ArrayList<DistrictItem> districtItemList = new ArrayList<DistrictItem>();
                     // Takes the sub-districts of the first match only. A success that returns no
-                    // match would throw here.
-                    districtItemList.addAll(districtResult.getDistrict().get(0).getSubDistrict());
+                    // match yields an empty list.
+                    if (!districtResult.getDistrict().isEmpty())
+                        districtItemList.addAll(districtResult.getDistrict().get(0).getSubDistrict());
                     netHelperCB.onGetDistrictListResponse(true, districtItemList, null);
                     break;
                 default:
