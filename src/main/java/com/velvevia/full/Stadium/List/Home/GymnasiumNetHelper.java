@@ -98,15 +98,15 @@ public class GymnasiumNetHelper extends VolleyHelper {
     }
 
     /**
-     * One DistrictSearch instance is reused. The query, at district level and without boundary
-     * data, is rebuilt for each city.
+     * One DistrictSearch instance is reused. The query, at city level and without boundary data, is
+     * rebuilt for each city.
      */
     public void getDistrictListAsyn(String city) {
         if (districtSearch == null)
             districtSearch = new DistrictSearch(context);
         DistrictSearchQuery query = new DistrictSearchQuery();
         query.setKeywords(city);
-        query.setKeywordsLevel("district");
+        query.setKeywordsLevel("city");
         query.setShowBoundary(false);
         districtSearch.setQuery(query);
         districtSearch.setOnDistrictSearchListener(onGetDistrictListListener);
@@ -127,7 +127,8 @@ public class GymnasiumNetHelper extends VolleyHelper {
             switch (districtResult.getAMapException().getErrorCode()) {
                 case 1000:
                     ArrayList<DistrictItem> districtItemList = new ArrayList<>();
-                    districtItemList.addAll(districtResult.getDistrict().get(0).getSubDistrict());
+                    if (!districtResult.getDistrict().isEmpty())
+                        districtItemList.addAll(districtResult.getDistrict().get(0).getSubDistrict());
                     netHelperCB.onGetDistrictListResponse(true, districtItemList, null);
                     break;
                 default:
