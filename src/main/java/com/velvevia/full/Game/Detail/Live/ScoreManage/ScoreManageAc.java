@@ -83,6 +83,7 @@ public class ScoreManageAc extends BaseAc implements ScoreManageLayoutHelper.Lay
     private NoticeDialog knockoutEndComfirmDialog;
 
     private boolean hasDisableKnockoutComfirmDialog;        //单次使用标志，每次进入本页面，只要未确认对话框，本次进入就不会再出现
+    private boolean resumed;
 
     /** cycle comfirm notice dialog click listener */
     private NoticeDialog.OnNoticeDialogClickListener onCycleEndComfirmDialogClickListener = new NoticeDialog.OnNoticeDialogClickListener() {
@@ -186,14 +187,14 @@ public class ScoreManageAc extends BaseAc implements ScoreManageLayoutHelper.Lay
     @Override
     public void onResume() {
         super.onResume();
-
+        resumed = true;
         refresh();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-
+        resumed = false;
         // Polling must stop while paused; onResume restarts it through refresh().
         stopAutoRefresh();
     }
@@ -570,7 +571,8 @@ public class ScoreManageAc extends BaseAc implements ScoreManageLayoutHelper.Lay
 
     private void startAutoRefresh() {
         stopAutoRefresh();
-        if (isMatchPlaying()) {
+        // A reply that comes after onPause schedules no poll.
+        if (resumed && isMatchPlaying()) {
             // Only one delayed message is pending at a time because stopAutoRefresh is called
             // first.
             handler.sendEmptyMessageDelayed(0, REFRESH_DELTA);
