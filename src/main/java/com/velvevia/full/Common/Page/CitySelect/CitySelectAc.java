@@ -177,7 +177,7 @@ public class CitySelectAc extends BaseAc implements CitySelectLayoutHelper.Layou
             app.exit();
         }else{
             String[] regions=regionStr.split("#");
-            if(regions[0].equals("null")||regions[1].equals("null")){
+            if(regions.length < 2||regions[0].equals("null")||regions[1].equals("null")){
                 app.exit();
             }
         }

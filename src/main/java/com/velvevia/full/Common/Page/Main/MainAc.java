@@ -140,7 +140,7 @@ public class MainAc extends BaseAc implements MainLayoutHelper.LayoutHelperCB, M
         String regionStr = app.getMe().getRegion();
         if(regionStr != null && regionStr.length() > 0) {
             String regions[] = regionStr.split("#");
-            if(!regions[0].equals("null") && !regions[1].equals("null"))
+            if(regions.length > 1 && !regions[0].equals("null") && !regions[1].equals("null"))
                 needSelectCity = false;
         }
         if(needSelectCity)
