@@ -109,6 +109,12 @@ public class DetailTest extends MatchDetailTestBase {
         assertEquals(22.5333, map.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(113.9304, map.getDoubleExtra("lon", 0), 1e-9);
         assertEquals("南山体育馆", map.getStringExtra("title"));
+
+        // a match with no venue yet: the rules show without one
+        click(detail("stadium", null), R.id.Button_rules);
+        rules = (MatchRuleAc) follow();
+        assertEquals("深圳市羽毛球协会", text(rules, R.id.tv_organizer));
+        assertEquals("", text(rules, R.id.tv_address));
     }
 
     @Test

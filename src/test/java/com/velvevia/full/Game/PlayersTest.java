@@ -60,6 +60,25 @@ public class PlayersTest extends MatchDetailTestBase {
         assertEquals("1", request("/game/findByApplyTeamByGameId").params.get("gameId"));
         assertEquals("[A1 甲, A2 乙, B1 丙, B2 丁, 候坑 戊]",
                 rows((ListView) list.findViewById(R.id.quick_listview)).toString());
+
+        // players already graded by the draw: the waiting one still goes to 候坑
+        Backend.answer("/api/v1.0/game/findByApplyTeamByGameId", 200, "[{\"id\":5,\"members\":["
+                + "{\"fullName\":\"甲\",\"grade\":\"A1\"},{\"fullName\":\"乙\",\"grade\":\"A2\"},"
+                + "{\"fullName\":\"丙\",\"grade\":\"B1\"},{\"fullName\":\"丁\",\"grade\":\"B2\"}]},"
+                + "{\"id\":6,\"waiting\":true,\"members\":[{\"fullName\":\"戊\",\"combatValue\":1600}]}]");
+        click(ac, R.id.Button_playerList);
+        assertEquals("[A1 甲, A2 乙, B1 丙, B2 丁, 候坑 戊]",
+                rows((ListView) follow().findViewById(R.id.quick_listview)).toString());
+    }
+
+    @Test
+    public void aWaitingPlayerWhoPaidFirstIsStillListedAfterTheOthers() throws Exception {
+        MatchDetailAc ac = detail("state", 3, "groupQty", 1, "teamQty", 2, "gamePersonQty", 1);
+        Backend.answer("/api/v1.0/game/findByApplyTeamByGameId", 200,
+                "[{\"id\":6,\"waiting\":true,\"tmPayment\":100,\"members\":[{\"fullName\":\"戊\",\"combatValue\":1600}]},"
+                        + "{\"id\":5,\"tmPayment\":200,\"members\":[{\"fullName\":\"甲\",\"combatValue\":1500}]}]");
+        click(ac, R.id.Button_playerList);
+        assertEquals("[A 甲, 候坑 戊]", rows((ListView) follow().findViewById(R.id.quick_listview)).toString());
     }
 
     @Test
