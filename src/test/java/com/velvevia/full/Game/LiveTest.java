@@ -21,6 +21,8 @@ import com.velvevia.full.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 import backend.Backend;
 
 /** J22 watch live scores, J23 keep score (with roll-back), J24 confirm the end of a stage; and the scoring rules. */
@@ -153,6 +155,8 @@ public class LiveTest extends MatchDetailTestBase {
         typeScore(live, "31");
         assertEquals("请不要填写超过最大比分的分数", lastToast());
         assertNull(request("/updateGameAgainstItemInnings"));
+        typeScore(live, ""); // an emptied field is ignored
+        assertNull(request("/updateGameAgainstItemInnings"));
 
         typeScore(live, "20");
         assertEquals("20", request("/updateGameAgainstItemInnings").params.get("thisTeamScore"));
@@ -170,6 +174,23 @@ public class LiveTest extends MatchDetailTestBase {
         assertEquals("21", last.params.get("thisTeamScore"));
         assertEquals("9", last.params.get("otherTeamScore"));
         assertEquals("71", request("/endGameAgainstItemInningsByInningsId").params.get("inningsId"));
+
+        // a later ordinary change is only stored: the inning is not ended again
+        click(live, R.id.Button_teamLeft_scoreSub);
+        assertEquals("20", request("/updateGameAgainstItemInnings").params.get("thisTeamScore"));
+        assertEquals(1, Backend.requests().stream().filter(r -> r.path.endsWith("/endGameAgainstItemInningsByInningsId")).count());
+    }
+
+    @Test
+    public void knockoutTabsOfSixteenQualifiersBeginWithTheLastSixteen() throws Exception {
+        // 8 groups of 2 qualifiers: the first knockout round is the last sixteen
+        Backend.answer("/api/v1.0/game/findGameAgainsts", 200,
+                "[" + String.format(AGAINST, 51, "CYCLE", 15, 2) + "," + String.format(AGAINST, 52, "ELIMINATE", 15, 1) + "]");
+        Activity detail = detail("gameType", "GROUP", "state", 6, "meJudgeFlag", false, "meCreateFlag", false,
+                "groupQty", 8, "outletQty", 2);
+        click(detail, R.id.Button_live);
+        List<String> texts = backend.Start.texts(follow().getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("16强"));
     }
 
     @Test
