@@ -14,6 +14,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -73,6 +76,26 @@ public class ListTest extends MatchDetailTestBase {
 
         click(main, R.id.RelativeLayout_tuijian);
         assertEquals("GROUP", request("/game/findAll").params.get("gameType"));
+    }
+
+    @Test
+    public void loadingMoreAfterAFullPageThatFindsNothingKeepsTheList() throws Exception {
+        JsonObject full = JsonParser.parseString(sample("api/v1.0/game/findAll.json")).getAsJsonObject();
+        JsonArray rows = full.getAsJsonArray("data");
+        while (rows.size() < 10) rows.add(rows.get(0));
+        Backend.answer("/api/v1.0/game/findAll", 200, full.toString());
+        signIn();
+        MainAc main = start(MainAc.class);
+        ListView list = ((RefreshListView) main.findViewById(R.id.RefreshListView_match)).getListView();
+        assertEquals(10 + list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
+
+        // neither the next open page nor the first finished page has anything
+        Backend.answer("/api/v1.0/game/findAll", 200, "{\"data\":[],\"total\":0}");
+        main.findViewById(R.id.RefreshListView_match).findViewById(R.id.button_more).performClick();
+        settle();
+        assertEquals("7", request("/game/findAll").params.get("state"));
+        assertEquals("已经滑到底了", lastToast());
+        assertEquals(10 + list.getHeaderViewsCount() + list.getFooterViewsCount(), list.getAdapter().getCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.velvevia.full.Personal.GameHistory;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -57,6 +58,7 @@ public class ActivityHistoryTest extends AppTest {
             check.setChecked(true);
         }
         Backend.reset();
+        Backend.answer("/api/v1.0/game/findByTeamCreateId", 200, "[]"); // both are gone from the server
         click(ac, R.id.Button_titlebar_right);
         assertEquals("编辑", text(ac, R.id.Button_titlebar_right));
         settle();
@@ -67,5 +69,10 @@ public class ActivityHistoryTest extends AppTest {
         Collections.sort(deleted);
         assertEquals(Arrays.asList("21", "22"), deleted);
         assertEquals("删除成功", lastToast());
+        Backend.Req reload = request("/api/v1.0/game/findByTeamCreateId");
+        assertNotNull("the list is not reloaded after the delete", reload);
+        assertEquals("true", reload.params.get("end"));
+        assertEquals("1", reload.params.get("page"));
+        assertEquals(lv.getHeaderViewsCount() + lv.getFooterViewsCount(), lv.getAdapter().getCount());
     }
 }

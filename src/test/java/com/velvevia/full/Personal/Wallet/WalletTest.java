@@ -62,6 +62,10 @@ public class WalletTest extends AppTest {
         MyWalletAc wallet = wallet();
         click(wallet, R.id.button_savein);
         Activity recharge = follow();
+        type(recharge, R.id.editext_amounts, ".");   // not a number yet: the tap is ignored
+        click(recharge, R.id.button_alipay);
+        assertNull(request("/api/v1.0/chargeRecord/add"));
+        assertNull(nextStarted());
         type(recharge, R.id.editext_amounts, "100");
         click(recharge, R.id.button_alipay);
         assertEquals("100.0", request("/api/v1.0/chargeRecord/add").params.get("amt"));
@@ -70,6 +74,9 @@ public class WalletTest extends AppTest {
 
         click(recharge, R.id.recharge_for_other);
         RechrageToOtherAc other = (RechrageToOtherAc) follow();
+        click(other, R.id.button_alipay);   // nothing typed yet: the tap is ignored
+        assertNull(request("/api/v1.0/chargeRecord/addByTel"));
+        assertNull(nextStarted());
         type(other, R.id.editext_account, "13900139000");
         type(other, R.id.editext_amounts, "20");
         Backend.answer("/api/v1.0/chargeRecord/addByTel", 200, "{\"success\":true,\"msg\":\"T2001\"}");
