@@ -12,6 +12,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -127,9 +128,8 @@ public class CreateGymnsiumLayoutHelper extends LocalMapLayoutHelper implements 
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int code) {
-        // 1000 is the success code this handler accepts; any other code leaves the region fields
-        // as they are.
-        if (code == 1000) {
+        // Only the success code is accepted; any other code leaves the region fields as they are.
+        if (code == AMapException.CODE_AMAP_SUCCESS) {
             LatLonPoint latLngPoint = regeocodeResult.getRegeocodeQuery().getPoint();
             // Drops replies for points other than the last one requested, so an older, slower
             // result cannot overwrite a newer pick.

@@ -6,6 +6,7 @@ import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
 import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
+import com.amap.api.services.core.AMapException;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.logmanager.Log;
@@ -98,10 +99,10 @@ public class GymnasiumChooseNetHelper extends VolleyHelper {
         public void onDistrictSearched(DistrictResult districtResult) {
             //解析result获取区域信息
             Log.v("errorCode=" + districtResult.getAMapException().getErrorCode());
-            // 1000 is AMap's success code. Any other code is reported with its error message and
-            // null data, and the activity then rebuilds the list from null.
+            // Any code but AMap's success code is reported with its error message and null data, and
+            // the activity then rebuilds the list from null.
             switch (districtResult.getAMapException().getErrorCode()) {
-                case 1000: // AMap success code
+                case AMapException.CODE_AMAP_SUCCESS:
                     ArrayList<DistrictItem> districtItemList = new ArrayList<DistrictItem>();
                     // Takes the sub-districts of the first match only. A success that returns no
                     // match yields an empty list.

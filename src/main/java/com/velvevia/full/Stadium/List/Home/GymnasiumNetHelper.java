@@ -6,6 +6,7 @@ import com.amap.api.services.district.DistrictItem;
 import com.amap.api.services.district.DistrictResult;
 import com.amap.api.services.district.DistrictSearch;
 import com.amap.api.services.district.DistrictSearchQuery;
+import com.amap.api.services.core.AMapException;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.example.logmanager.Log;
@@ -122,10 +123,9 @@ public class GymnasiumNetHelper extends VolleyHelper {
         @Override
         public void onDistrictSearched(DistrictResult districtResult) {
             Log.v("errorCode=" + districtResult.getAMapException().getErrorCode());
-            // 1000 is the code this handler treats as success. Then the sub-districts of the first
-            // matched result are copied into a new list.
+            // On success the sub-districts of the first matched result are copied into a new list.
             switch (districtResult.getAMapException().getErrorCode()) {
-                case 1000:
+                case AMapException.CODE_AMAP_SUCCESS:
                     ArrayList<DistrictItem> districtItemList = new ArrayList<>();
                     if (!districtResult.getDistrict().isEmpty())
                         districtItemList.addAll(districtResult.getDistrict().get(0).getSubDistrict());
