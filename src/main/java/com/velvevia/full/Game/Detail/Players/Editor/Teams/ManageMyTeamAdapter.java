@@ -26,7 +26,7 @@ public class ManageMyTeamAdapter extends BaseAdapter {
     private List<Team> data;
     private ArrayList<Boolean> checkDate = new ArrayList<>();
 
-    private boolean enableCheckBox;
+    private boolean hideCheckBox;
     private boolean enableWaiting;
 
     public ManageMyTeamAdapter(Context context, OnItemOperationListener onItemOperationListener) {
@@ -64,8 +64,8 @@ public class ManageMyTeamAdapter extends BaseAdapter {
         return checkIndexList;
     }
 
-    public void setEnableCheckBox(boolean enableCheckBox) {
-        this.enableCheckBox = enableCheckBox;
+    public void setHideCheckBox(boolean hideCheckBox) {
+        this.hideCheckBox = hideCheckBox;
         notifyDataSetChanged();
     }
 
@@ -109,7 +109,7 @@ public class ManageMyTeamAdapter extends BaseAdapter {
         holder.textView_teamname.setText(team.getName());
         holder.button_delete.setTag(position);
         holder.checkBox.setTag(position);
-        if (!enableCheckBox) {
+        if (!hideCheckBox) {
             // Sync the recycled checkbox with this row's state without triggering the listener
             holder.checkBox.setOnCheckedChangeListener(null);
             holder.checkBox.setChecked(checkDate.get(position));

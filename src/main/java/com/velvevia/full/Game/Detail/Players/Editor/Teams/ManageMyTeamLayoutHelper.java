@@ -102,18 +102,18 @@ public class ManageMyTeamLayoutHelper extends LayoutHelper {
 
 
     /**
-     * The already-paid tab shows row checkboxes but hides the pay control.
+     * The already-paid tab hides the row checkboxes and the pay control.
      */
     public void enableAlreadyPay() {
-        adapter.setEnableCheckBox(true);
+        adapter.setHideCheckBox(true);
         view_payControl.setVisibility(View.GONE);
     }
 
     /**
-     * The unpaid tab shows the pay control and turns the row checkboxes off.
+     * The unpaid tab shows the row checkboxes and the pay control.
      */
     public void enableUnPay() {
-        adapter.setEnableCheckBox(false);
+        adapter.setHideCheckBox(false);
         view_payControl.setVisibility(View.VISIBLE);
     }
 
