@@ -155,7 +155,7 @@ public abstract class AppTest {
         return null;
     }
 
-    /** Signs in, opens MainAc's personal tab (J43), taps the button and opens the screen it starts. */
+    /** Signs in, opens MainAc's personal tab, taps the button and opens the screen it starts. */
     protected Activity openFromPersonalTab(int button) throws Exception {
         signIn();
         MainAc main = start(MainAc.class);

@@ -13,7 +13,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.Start;
 
-/** J1: the app's start signs in with the stored token and lands on the main screen; a fresh install opens the login. */
+/** The app's start signs in with the stored token and lands on the main screen; a fresh install opens the login. */
 public class StartTest extends AppTest {
 
     @Test

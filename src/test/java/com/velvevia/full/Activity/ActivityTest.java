@@ -31,7 +31,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** J33: the activities tab (MainAc page 2) with its filters, and the first step of creating an activity. */
+/** The activities tab (MainAc page 2) with its filters, and the first step of creating an activity. */
 public class ActivityTest extends AppTest {
 
     @Test

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34 (the clubs tab, MainAc page 3, and a club's screen) and J35 (create a club: the form's dialogs). */
+/** The clubs tab (MainAc page 3) and a club's screen, and creating a club with the form's dialogs. */
 public class ClubTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.Arrays;
 
 import backend.Backend;
 
-/** J7 a match's details, J8 its rules, J12 quit it, J25 share it; and what state and role make of the detail screen. */
+/** A match's details, its rules, quit it, share it; and what state and role make of the detail screen. */
 public class DetailTest extends MatchDetailTestBase {
 
     private static final String REGIST = "我要报名", QUIT = "我要退赛";

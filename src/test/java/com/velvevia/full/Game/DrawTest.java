@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** J16 draw lots, J17 draw results: from the match detail's draw button. */
+/** Draw lots, draw results: from the match detail's draw button. */
 public class DrawTest extends MatchDetailTestBase {
 
     private static final String GROUPS = "{\"groups\":[{\"groupNo\":\"1\",\"place\":[{\"placeNo\":1,\"placeNote\":\"1\"},{\"placeNo\":2,\"placeNote\":\"3\"}],"

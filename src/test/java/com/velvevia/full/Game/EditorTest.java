@@ -40,7 +40,7 @@ import java.util.Map;
 import backend.Backend;
 import kankan.wheel.widget.WheelView;
 
-/** J4: create a match through the wizard (quick and team steps) and edit one, with the wizard's own checks. */
+/** Create a match through the wizard (quick and team steps) and edit one, with the wizard's own checks. */
 public class EditorTest extends MatchDetailTestBase {
 
     private static final int NEXT_YEAR = Calendar.getInstance().get(Calendar.YEAR) + 1;

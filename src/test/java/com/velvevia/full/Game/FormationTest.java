@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** J18 set my team's line-up, J19 manage formations: from the match detail's more popup. */
+/** Set my team's line-up, manage formations: from the match detail's more popup. */
 public class FormationTest extends MatchDetailTestBase {
 
     private View row(Activity ac, int listId, int position) {

@@ -43,7 +43,7 @@ import backend.Backend;
 import backend.Start;
 import camera.CameraStandIn;
 
-/** J3 browse matches (Match tab), J5 manage my matches, J6 apply as referee by scanning a QR code (the host's recruiting code). */
+/** Browse matches (Match tab), manage my matches, apply as referee by scanning a QR code (the host's recruiting code). */
 public class ListTest extends MatchDetailTestBase {
 
     @After

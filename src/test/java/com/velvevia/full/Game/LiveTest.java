@@ -25,7 +25,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J22 watch live scores, J23 keep score (with roll-back), J24 confirm the end of a stage; and the scoring rules. */
+/** Watch live scores, keep score (with roll-back), confirm the end of a stage; and the scoring rules. */
 public class LiveTest extends MatchDetailTestBase {
 
     /** An against of the given type whose one inning stands at 21:other in the given state (2 = over). */

@@ -24,7 +24,7 @@ import java.io.File;
 
 import backend.Backend;
 
-/** J29 browse and delete match photos, J30 upload photos: from the match detail's album button. */
+/** Browse and delete match photos, upload photos: from the match detail's album button. */
 public class PhotoTest extends MatchDetailTestBase {
 
     private static final String PHOTO = "http://app.example:8080/game/viewLogo/logo1.png";

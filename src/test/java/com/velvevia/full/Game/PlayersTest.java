@@ -30,7 +30,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Start;
 
-/** J13 manage my registered teams, J14 edit the player list (host), J15 view registered players. */
+/** Manage my registered teams, edit the player list (host), view registered players. */
 public class PlayersTest extends MatchDetailTestBase {
 
     private static final String TEAMS = "[{\"id\":11,\"name\":\"飞羽队\",\"paymentState\":1,\"members\":["

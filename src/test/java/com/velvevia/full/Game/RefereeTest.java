@@ -25,7 +25,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Start;
 
-/** J20 manage referees (host), J21 assign referees to courts. */
+/** Manage referees (host), assign referees to courts. */
 public class RefereeTest extends MatchDetailTestBase {
 
     private static final String JUDGES = "[{\"id\":21,\"judgeId\":7,\"judgeName\":\"裁判甲\",\"placeNo\":1,\"state\":1},"

@@ -30,7 +30,7 @@ import java.util.Arrays;
 
 import backend.Backend;
 
-/** J9 register for a quick match, J10 register teams for a team match, J11 pay the registration fee. */
+/** Register for a quick match, register teams for a team match, pay the registration fee. */
 public class RegistTest extends MatchDetailTestBase {
 
     /** The intent of the screen open() opened last. */
@@ -56,7 +56,7 @@ public class RegistTest extends MatchDetailTestBase {
         }
     }
 
-    /** J9 up to the pay screen: a paid quick match, its bill combined, handed to MatchRegistPayAc. */
+    /** Up to the pay screen: a paid quick match, its bill combined, handed to MatchRegistPayAc. */
     private MatchRegistPayAc registQuick(MatchDetailAc ac) {
         Backend.answer("/api/v1.0/game/applyTeamMember", 200, "{\"success\":true,\"msg\":\"B17\"}");
         Backend.answer("/api/v1.0/checkBillCombine/save", 200, "{\"success\":true,\"msg\":\"CB900\"}");
@@ -216,14 +216,14 @@ public class RegistTest extends MatchDetailTestBase {
         click(pay, R.id.Button_comfirm);
         assertNull(nextStarted());
 
-        // balance: the payment password screen (J66) for the bill
+        // balance: the payment password screen for the bill
         pay.findViewById(R.id.RadioButton_pay_way_balance).performClick();
         click(pay, R.id.Button_comfirm);
         Intent password = nextStarted();
         assertEquals(CheckPayPasswordAc.class.getName(), password.getComponent().getClassName());
         assertEquals("CB900", password.getStringExtra("billNo"));
 
-        // Alipay unpaid (J65): the order is not signed, the pay screen stays
+        // Alipay unpaid: the order is not signed, the pay screen stays
         pay.findViewById(R.id.RadioButton_pay_way_alipay).performClick();
         click(pay, R.id.Button_comfirm);
         PayActivity alipay = (PayActivity) open();

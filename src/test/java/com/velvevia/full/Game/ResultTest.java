@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** J26 results, J27 points table, J28 appeals: from the match detail. */
+/** Results, points table, appeals: from the match detail. */
 public class ResultTest extends MatchDetailTestBase {
 
     /** Group 1: A1 飞羽队 beat A2 疾风队 2:1; the summary ranks A2 first (points, inning score, score, rank). */

@@ -24,7 +24,7 @@ import java.util.Calendar;
 
 import backend.Backend;
 
-/** J31 (rankings tab), J32 (a user's points history) and the rank rules those screens compute. */
+/** The rankings tab, a user's points history and the rank rules those screens compute. */
 public class RankTest extends AppTest {
 
     private static final String THIS_MONTH = String.format("%1$tY%1$tm", Calendar.getInstance());

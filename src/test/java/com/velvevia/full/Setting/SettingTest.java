@@ -35,7 +35,7 @@ import java.util.Arrays;
 import backend.Backend;
 import backend.Start;
 
-/** J59 (settings, log out), J60 (about us) and J61 (check for and download an update), from the settings screen. */
+/** Settings and log out, about us, and checking for and downloading an update, from the settings screen. */
 public class SettingTest extends AppTest {
 
     private static final String NEWER = "{\"versionCode\":2,\"versionName\":\"2.0\",\"note\":\"修复已知问题\",\"fileName\":\"velvevia-2.0.apk\"}";

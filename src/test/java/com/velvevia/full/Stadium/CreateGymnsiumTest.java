@@ -20,7 +20,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** J38: add a stadium picked on the map, from the stadium tab's title-right button. */
+/** Add a stadium picked on the map, from the stadium tab's title-right button. */
 public class CreateGymnsiumTest extends AppTest {
 
     @After

@@ -21,7 +21,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.Start;
 
-/** J39: the match wizard's step two opens the stadium chooser; a chosen row becomes the match's venue. */
+/** The match wizard's step two opens the stadium chooser; a chosen row becomes the match's venue. */
 public class GymnasiumChooseTest extends AppTest {
 
     @After

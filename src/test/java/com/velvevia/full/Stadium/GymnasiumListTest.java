@@ -28,7 +28,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Start;
 
-/** J36 (stadiums near me or by district) and J37 (search stadiums by name) from the stadium tab. */
+/** Stadiums near me or by district, and the search by name, from the stadium tab. */
 public class GymnasiumListTest extends AppTest {
 
     @Before

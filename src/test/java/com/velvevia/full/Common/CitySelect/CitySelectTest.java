@@ -26,7 +26,7 @@ import java.util.List;
 
 import backend.Backend;
 
-/** J62: select my city — forced by the main screen when my region has no city, or from the profile's region row. */
+/** Select my city — forced by the main screen when my region has no city, or from the profile's region row. */
 public class CitySelectTest extends AppTest {
 
     private static final String UPDATE = "/api/v1.0/customers/updateFields";

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** J2: the main screen: the bottom tabs switch pages, the prompts on opening, and back twice to leave. */
+/** The main screen: the bottom tabs switch pages, the prompts on opening, and back twice to leave. */
 public class MainTest extends AppTest {
 
     @Test

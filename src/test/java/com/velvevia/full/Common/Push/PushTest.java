@@ -26,14 +26,14 @@ import java.util.List;
 import backend.Backend;
 import backend.Start;
 
-/** J67: opening the app from a clicked XG notification; EnterPushActionHelper opens the screen the push names. */
+/** Opening the app from a clicked XG notification; EnterPushActionHelper opens the screen the push names. */
 public class PushTest extends AppTest {
 
     @Test
     public void clickedMatchNotificationOpensTheMatchOnceSignedIn() throws Exception {
         XGPushManager.setClickedResult(new XGPushClickedResult("{\"action\":\"101\",\"param\":\"{\\\"gameId\\\":1}\"}"));
 
-        Activity front = Start.launch(true); // app not running: J1's start first, then the push's screen
+        Activity front = Start.launch(true); // app not running: the app's start first, then the push's screen
         assertTrue(front instanceof MainAc); // Start builds each started screen in turn; MainAc's page requests come last
         List<Backend.Req> all = Backend.requests();
         int me = first(all, "/api/v1.0/customers/me"), match = first(all, "/api/v1.0/game/findOne");

@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import java.util.List;
 
-/** J64: a stadium row's locate button shows the place on a map, with my own location. */
+/** A stadium row's locate button shows the place on a map, with my own location. */
 public class ShowOnMapTest extends AppTest {
 
     @After

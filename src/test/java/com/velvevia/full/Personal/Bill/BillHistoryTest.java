@@ -22,7 +22,7 @@ import backend.Backend;
 import backend.Start;
 
 /**
- * J54: my bills, by tab (to confirm, confirmed, all), from the https billing host. That host is reached through the
+ * My bills, by tab (to confirm, confirmed, all), from the https billing host. That host is reached through the
  * stand-in's https front: the JVM needs https.proxyHost/https.proxyPort and the trust store (see TlsFront).
  */
 public class BillHistoryTest extends AppTest {

@@ -21,7 +21,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** J55 (apply for a combat-value rating, with the form's own checks) and J56 (combat-value history and explanation). */
+/** Applying for a combat-value rating, with the form's own checks, and the combat-value history and explanation. */
 public class CombatValueTest extends AppTest {
 
     @Test

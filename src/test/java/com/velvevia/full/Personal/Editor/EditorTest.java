@@ -30,7 +30,7 @@ import java.nio.file.Files;
 
 import backend.Backend;
 
-/** J44 (edit my profile: avatar, region) and J45 (nickname, sex, ball age), from the settings screen's "edit profile". */
+/** Editing my profile (avatar, region, nickname, sex, ball age), from the settings screen's "edit profile". */
 public class EditorTest extends AppTest {
 
     @After

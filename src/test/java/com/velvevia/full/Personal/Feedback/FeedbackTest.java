@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** J58: feedback (opened by the personal tab's "feedback"): submit is enabled by non-blank text and sends it. */
+/** Feedback (opened by the personal tab's "feedback"): submit is enabled by non-blank text and sends it. */
 public class FeedbackTest extends AppTest {
 
     @Test

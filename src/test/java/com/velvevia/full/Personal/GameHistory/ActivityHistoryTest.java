@@ -23,7 +23,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Start;
 
-/** J57: my match history (opened by the personal tab's "activity history"): running and ended matches, and deleting the checked ones. */
+/** My match history (opened by the personal tab's "activity history"): running and ended matches, and deleting the checked ones. */
 public class ActivityHistoryTest extends AppTest {
 
     private static View row(ListView lv, int position) {

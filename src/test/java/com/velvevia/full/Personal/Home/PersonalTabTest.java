@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** J43: the personal tab of the main screen shows the signed-in user, refreshed from the server, and opens its pages. */
+/** The personal tab of the main screen shows the signed-in user, refreshed from the server, and opens its pages. */
 public class PersonalTabTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import java.time.Duration;
 import backend.Backend;
 import backend.Start;
 
-/** The SMS-code step J41 and J42 share (BaseCaptchaAc): its field checks, the 120 s countdown and refusals. */
+/** The SMS-code step that registering and resetting the password share (BaseCaptchaAc): its field checks, the 120 s countdown and refusals. */
 public class CaptchaTest extends AppTest {
 
     private Activity openRegistStepOne() throws Exception {

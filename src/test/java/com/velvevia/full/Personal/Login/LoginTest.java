@@ -18,7 +18,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.Start;
 
-/** J40: log in from the login screen a fresh install opens. */
+/** Log in from the login screen a fresh install opens. */
 public class LoginTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.Start;
 
-/** J42: "forgot password" on the login screen: phone and SMS code, then the new password is posted. */
+/** "Forgot password" on the login screen: phone and SMS code, then the new password is posted. */
 public class ModifyPasswordTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.Start;
 
-/** J41: register from the login screen: phone and SMS code, then the password; the login fields are filled in. */
+/** Register from the login screen: phone and SMS code, then the password; the login fields are filled in. */
 public class RegistTest extends AppTest {
 
     @Test

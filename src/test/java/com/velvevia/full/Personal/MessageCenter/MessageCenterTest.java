@@ -16,7 +16,7 @@ import java.util.List;
 import backend.Backend;
 import backend.Start;
 
-/** J46: the message centre (opened by the personal tab's "my messages") lists my system messages. */
+/** The message centre (opened by the personal tab's "my messages") lists my system messages. */
 public class MessageCenterTest extends AppTest {
 
     @Test

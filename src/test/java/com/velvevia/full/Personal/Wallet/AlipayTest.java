@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import backend.Backend;
 
-/** J65: a recharge goes to Alipay with the server-signed order; it is paid only when the test says so. */
+/** A recharge goes to Alipay with the server-signed order; it is paid only when the test says so. */
 public class AlipayTest extends AppTest {
 
     @After

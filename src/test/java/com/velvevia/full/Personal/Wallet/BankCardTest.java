@@ -23,7 +23,7 @@ import java.util.Arrays;
 import backend.Backend;
 import backend.Start;
 
-/** J51 view and delete bank cards, J52 add a bank card. */
+/** View and delete bank cards, add a bank card. */
 public class BankCardTest extends AppTest {
 
     /** Personal tab → 我的钱包 → 银行卡. */

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 
-/** J53 set the payment password, J66 confirm with it and pay a bill from the balance. */
+/** Set the payment password, confirm with it and pay a bill from the balance. */
 public class PayPasswordTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 
-/** J63: the points shop opens the page the server's autoLogin gives, and the page's calls reach the app. */
+/** The points shop opens the page the server's autoLogin gives, and the page's calls reach the app. */
 public class PointShopTest extends AppTest {
 
     @Test

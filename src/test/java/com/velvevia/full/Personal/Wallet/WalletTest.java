@@ -29,7 +29,7 @@ import org.junit.Test;
 import backend.Backend;
 import backend.Start;
 
-/** J47 wallet, J48 recharge (mine and another's), J49 withdraw, J50 balance history. */
+/** Wallet, recharge (mine and another's), withdraw, balance history. */
 public class WalletTest extends AppTest {
 
     /** Personal tab → 我的钱包. */
