@@ -55,11 +55,11 @@ public abstract class LayoutHelper implements CycleInterface {
         if (contentView == null) {
             title = baseAc.findViewById(R.id.Title);
             textView_title = (TextView) baseAc.findViewById(R.id.ToolbarTitle);
-            backBtn = (View) baseAc.findViewById(R.id.BackBtn);
+            backBtn = baseAc.findViewById(R.id.BackBtn);
         } else if (contentView != null) {
             title = contentView.findViewById(R.id.Title);
             textView_title =  (TextView) contentView.findViewById(R.id.ToolbarTitle);
-            backBtn = (View) contentView.findViewById(R.id.BackBtn);
+            backBtn = contentView.findViewById(R.id.BackBtn);
         }
 
         // Pages without a back button skip the listener; back clicks always go to the activity.

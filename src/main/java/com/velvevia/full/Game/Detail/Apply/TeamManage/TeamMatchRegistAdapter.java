@@ -85,7 +85,7 @@ public class TeamMatchRegistAdapter extends BaseAdapter {
             holder = new Holder();
             convertView = this.inflater.inflate(R.layout.item_teammatchregist, null);
             holder.editText = (EditText)convertView.findViewById(R.id.EditText);
-            holder.button_editteam = (View)convertView.findViewById(R.id.Button_editteam);
+            holder.button_editteam = convertView.findViewById(R.id.Button_editteam);
             // Each row's EditText keeps one watcher; the position comes from the view tag, because
             // the same view is reused for other rows.
             holder.editText.addTextChangedListener(new MarkTextWatcher(holder.editText) {
