@@ -142,8 +142,7 @@ public abstract class MatchLiveLayoutHelper extends CourtHelper {
 		@Override
 		public void onInputConfirm(String text) {
 			// Unlike the buttons, the typed score is stored only after the subclass accepts it, so
-			// a refusal leaves the old value untouched; parseInt throws on empty or non-numeric
-			// text.
+			// a refusal leaves the old value untouched; empty or non-numeric text is ignored.
 			int newScore;
 			try {
 				newScore = Integer.parseInt(text);
