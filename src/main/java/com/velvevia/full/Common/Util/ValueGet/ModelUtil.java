@@ -87,14 +87,6 @@ public class ModelUtil {
                     lastGradePlayers.add(teamMembers.remove(0));
                 }
             }
-            //剩余队员标记为候坑
-            final TeamOfGrade teamOfGrade = new TeamOfGrade();
-            teamOfGrade.setGrade("候坑");
-            final Team team = new Team();
-            teamOfGrade.setTeam(team);
-            team.setMembers(new ArrayList<TeamMember>());
-            team.getMembers().addAll(teamMembers);//加入剩余队员
-            teamOfGrades.add(teamOfGrade);
         } else {
             for (int i = 0; i < teamMembers.size(); i++) {
                 final TeamMember teamMember = teamMembers.get(i);
@@ -118,15 +110,15 @@ public class ModelUtil {
                     }
                 }
             }
-            //剩余队员标记为候坑
-            final TeamOfGrade waitingTeamOfGrade = new TeamOfGrade();
-            waitingTeamOfGrade.setGrade("候坑");
-            final Team waitingTeam = new Team();
-            waitingTeamOfGrade.setTeam(waitingTeam);
-            waitingTeam.setMembers(new ArrayList<TeamMember>());
-            waitingTeam.getMembers().addAll(teamMembers);//加入剩余队员
-            teamOfGrades.add(waitingTeamOfGrade);
         }
+        //剩余队员标记为候坑
+        final TeamOfGrade teamOfGrade = new TeamOfGrade();
+        teamOfGrade.setGrade("候坑");
+        final Team team = new Team();
+        teamOfGrade.setTeam(team);
+        team.setMembers(new ArrayList<TeamMember>());
+        team.getMembers().addAll(teamMembers);//加入剩余队员
+        teamOfGrades.add(teamOfGrade);
 
         return teamOfGrades;
     }
