@@ -3,6 +3,7 @@ package com.velvevia.full.Base.Page.Helper.Layout;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.velvevia.full.Base.Page.Activity.BaseAc;
@@ -128,6 +129,16 @@ public abstract class LayoutHelper implements CycleInterface {
             textView .setText(String .valueOf(value));
         }else {
             textView .setText(null);
+        }
+    }
+
+    /**
+     * Turns a RadioGroup on or off together with the buttons inside it.
+     */
+    protected void setRadioGroupEnabled(RadioGroup radioGroup, boolean enabled) {
+        radioGroup.setEnabled(enabled);
+        for (int i = 0; i < radioGroup.getChildCount(); i++) {
+            radioGroup.getChildAt(i).setEnabled(enabled);
         }
     }
 }

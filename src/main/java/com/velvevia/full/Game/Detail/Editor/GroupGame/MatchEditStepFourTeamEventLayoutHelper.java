@@ -183,13 +183,6 @@ public class MatchEditStepFourTeamEventLayoutHelper extends LayoutHelper impleme
         }
     }
 
-    private void setRadioGroupEnabled(RadioGroup group, boolean enabled){
-        group.setEnabled(enabled);
-        for(int i = 0; i < group.getChildCount(); i++){
-            group.getChildAt(i).setEnabled(enabled);
-        }
-    }
-
     private void showMatchEventView(int showCount){
         // showCount must be 9 or less, the length of the slot arrays.
         for(int i = 0; i < showCount; i++){

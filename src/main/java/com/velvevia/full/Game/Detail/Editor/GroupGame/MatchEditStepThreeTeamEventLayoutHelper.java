@@ -300,13 +300,6 @@ public class MatchEditStepThreeTeamEventLayoutHelper extends LayoutHelper {
         editText_countOfPlayerEveryTeam.setEnabled(peopleQtyEditable);
     }
 
-    private void setRadioGroupEnabled(RadioGroup radioGroup, boolean enabled) {
-        radioGroup.setEnabled(enabled);
-        for (int i = 0; i < radioGroup.getChildCount(); i++) {
-            radioGroup.getChildAt(i).setEnabled(enabled);
-        }
-    }
-
     private View.OnClickListener onClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

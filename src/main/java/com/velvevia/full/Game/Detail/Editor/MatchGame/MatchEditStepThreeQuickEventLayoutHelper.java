@@ -180,13 +180,6 @@ public class MatchEditStepThreeQuickEventLayoutHelper extends LayoutHelper {
         editText_countOfTeamEveryGroup.setEnabled(teamQtyEditable);
     }
 
-    private void setRadioGroupEnabled(RadioGroup radioGroup, boolean enabled) {
-        radioGroup.setEnabled(enabled);
-        for (int i = 0; i < radioGroup.getChildCount(); i++) {
-            radioGroup.getChildAt(i).setEnabled(enabled);
-        }
-    }
-
     private void updataRadioGroup_countOfOutletEveryGroupLayout() {
         switch (radioGroup_countOfGroup.getCheckedRadioButtonId()) {
             case R.id.RadioButton_countofgroup_two:
