@@ -116,7 +116,7 @@ public class ObjectListRequest extends Request<Object>{
         return url;
     }
 
-    private static String encode(String s){
+    static String encode(String s){
         try {
             return URLEncoder.encode(s, "UTF-8");
         } catch (UnsupportedEncodingException e) {

@@ -18,7 +18,6 @@ import com.velvevia.full.Common.Util.ValueGet.OAuth;
 import com.velvevia.full.Personal.Model.Customer;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -102,11 +101,7 @@ public class ObjectRequest extends Request<Object>{
             Iterator<Map.Entry<String,String>> iterator=params.entrySet().iterator();
             while (iterator.hasNext()) {
                 Map.Entry<String,String> entry=iterator.next();
-                try {
-                    url=url+entry.getKey()+"="+URLEncoder.encode(String.valueOf(entry.getValue()),"UTF-8")+"&";
-                } catch (UnsupportedEncodingException e) {
-                    url=url+entry.getKey()+"="+entry.getValue()+"&";
-                }
+                url=url+entry.getKey()+"="+ObjectListRequest.encode(String.valueOf(entry.getValue()))+"&";
             }
         }
 
