@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -36,7 +36,7 @@ public class ActivityTest extends AppTest {
 
     @Test
     public void browseActivitiesAndStartCreatingOne() throws Exception {
-        View page = mainPage(MainAc.NEW_INTENT_GYMNASIUM, ActivityFragment.class); // "newIntent" 2 selects page 2
+        View page = mainPage(2, ActivityFragment.class); // no tab or extra leads here: the pager is set to page 2
         ListAdapter rows = ((HeaderViewListAdapter) ((RefreshListView) page.findViewById(R.id.RefreshListView_activity))
                 .getListView().getAdapter()).getWrappedAdapter();
         assertEquals(20, rows.getCount());
@@ -72,12 +72,12 @@ public class ActivityTest extends AppTest {
         return String.valueOf(((Map<?, ?>) ((ListView) popup.getContentView()).getAdapter().getItem(position)).get("str"));
     }
 
-    /** Signs in, opens MainAc and hands it the "newIntent" extra that selects a page (onNewIntent); the page's view. */
-    private View mainPage(int newIntent, Class<? extends Fragment> type) throws Exception {
+    /** Signs in, opens MainAc and sets its pager to the page; the page's view. */
+    private View mainPage(int index, Class<? extends Fragment> type) throws Exception {
         signIn();
         org.robolectric.android.controller.ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class).setup();
         settle();
-        main.pause().newIntent(new Intent(app(), MainAc.class).putExtra("newIntent", newIntent)).resume();
+        ((ViewPager) main.get().findViewById(R.id.ViewPager)).setCurrentItem(index);
         settle();
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getUserVisibleHint()) return f.getView();

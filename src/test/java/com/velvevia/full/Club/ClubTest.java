@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -36,7 +36,7 @@ public class ClubTest extends AppTest {
 
     @Test
     public void browseClubsAndOpenOne() throws Exception {
-        View page = mainPage(MainAc.NEW_INTENT_PERSONAL, ClubFragment.class); // "newIntent" 3 selects page 3
+        View page = mainPage(3, ClubFragment.class); // no tab or extra leads here: the pager is set to page 3
         assertEquals("GET", request("/api/v1.0/club/findMyCreate").method);
         assertEquals("GET", request("/api/v1.0/club/findMyJoin").method);
         ListView list = ((RefreshListView) page.findViewById(R.id.RefreshListView_club)).getListView();
@@ -58,7 +58,7 @@ public class ClubTest extends AppTest {
 
     @Test
     public void createAClubShowsItsDialogs() throws Exception {
-        View page = mainPage(MainAc.NEW_INTENT_PERSONAL, ClubFragment.class);
+        View page = mainPage(3, ClubFragment.class);
         page.findViewById(R.id.Button_titlebar_right).performClick();
         Activity edit = follow();
         assertTrue(edit instanceof ClubEditAc);
@@ -78,12 +78,12 @@ public class ClubTest extends AppTest {
         assertFalse(leave.isShowing());
     }
 
-    /** Signs in, opens MainAc and hands it the "newIntent" extra that selects a page (onNewIntent); the page's view. */
-    private View mainPage(int newIntent, Class<? extends Fragment> type) throws Exception {
+    /** Signs in, opens MainAc and sets its pager to the page; the page's view. */
+    private View mainPage(int index, Class<? extends Fragment> type) throws Exception {
         signIn();
         org.robolectric.android.controller.ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class).setup();
         settle();
-        main.pause().newIntent(new Intent(app(), MainAc.class).putExtra("newIntent", newIntent)).resume();
+        ((ViewPager) main.get().findViewById(R.id.ViewPager)).setCurrentItem(index);
         settle();
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getUserVisibleHint()) return f.getView();

@@ -53,6 +53,20 @@ public class MainTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
+    /** The "newIntent" extra (onNewIntent) selects the gymnasium and personal pages, as their tabs do. */
+    @Test
+    public void newIntentSelectsTheGymnasiumAndPersonalPages() throws Exception {
+        signIn();
+        org.robolectric.android.controller.ActivityController<MainAc> main = org.robolectric.Robolectric.buildActivity(MainAc.class).setup();
+        settle();
+        main.pause().newIntent(new Intent(app(), MainAc.class).putExtra("newIntent", MainAc.NEW_INTENT_GYMNASIUM)).resume();
+        settle();
+        shown(main.get(), 4, GymnasiumFragment.class);
+        main.pause().newIntent(new Intent(app(), MainAc.class).putExtra("newIntent", MainAc.NEW_INTENT_PERSONAL)).resume();
+        settle();
+        shown(main.get(), 5, PersonalFragment.class);
+    }
+
     /** The pager is at the page's index and the page's fragment is in it with its view on screen. */
     private static void shown(MainAc main, int index, Class<?> page) {
         assertEquals(index, ((ViewPager) main.findViewById(R.id.ViewPager)).getCurrentItem());

@@ -125,10 +125,10 @@ public class MainAc extends BaseAc implements MainLayoutHelper.LayoutHelperCB, M
                     mainLayoutHelper.changePageTo(1);
                     break;
                 case NEW_INTENT_GYMNASIUM:
-                    mainLayoutHelper.changePageTo(2);
+                    mainLayoutHelper.changePageTo(4);
                     break;
                 case NEW_INTENT_PERSONAL:
-                    mainLayoutHelper.changePageTo(3);
+                    mainLayoutHelper.changePageTo(5);
                     break;
             }
             newIntent = null;
@@ -175,7 +175,7 @@ public class MainAc extends BaseAc implements MainLayoutHelper.LayoutHelperCB, M
     public void confirmUpdata() {
         Intent intent = new Intent(this, DownloadService.class);
         intent.putExtra("Key_App_Name", updataInfo.getFileName());
-        intent.putExtra("Key_Down_Url", "http://app.server.example:8080/systemVersion/download/"+updataInfo.getFileName());
+        intent.putExtra("Key_Down_Url", "https://app.server.example:8080/systemVersion/download/"+updataInfo.getFileName());
         startService(intent);
         ToastManager.showShortToast(this, "正在下载安装包......");
     }
