@@ -35,8 +35,8 @@ public class ClubLayoutHelper extends ListLayoutHelper {
     public void setData(ArrayList<ClubItem> data) {
         if (clubAdapter == null) {
             clubAdapter = new ClubAdapter(baseAc, baseFragment);
-            clubAdapter.setData(data);
         }
+        clubAdapter.setData(data);
         refreshListView.setAdapter(clubAdapter);
     }
 
