@@ -109,6 +109,7 @@ public class ActivityApplyListLayoutHelper extends LayoutHelper {
                         // sees the page back in normal mode.
                         layoutHelperCB.onFinishClick(deleteActivityApplyList);
                     }
+                    activityApplayAdapter.setData(isEdit);
 
                     break;
 
