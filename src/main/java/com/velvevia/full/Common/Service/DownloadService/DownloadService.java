@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * 下载新版本安装包（Key_Down_Url），保存为 Key_App_Name，下载完成后打开安装界面
+ * 下载新版本安装包（Key_Down_Url），保存为 Key_App_Name 的文件名（不含目录），下载完成后打开安装界面
  */
 public class DownloadService extends IntentService {
 
@@ -27,7 +27,7 @@ public class DownloadService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         String appName = intent.getStringExtra("Key_App_Name");
         String downUrl = intent.getStringExtra("Key_Down_Url");
-        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), appName);
+        File file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), new File(appName).getName());
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(downUrl).openConnection();
             connection.setConnectTimeout(50000);
