@@ -3,6 +3,7 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -38,7 +39,7 @@ import java.util.concurrent.Executors;
  * <li>else 404 {"message":"no sample data for &lt;path&gt;"}.</li>
  * </ol>
  * Settings: -Dbackend.port (18080), -Dbackend.data (stubs/backend/data), -Dbackend.quiet=true (no print).
- * https hosts (billing.example) come through {@link TlsFront} when the JVM has https.proxyHost/https.proxyPort.
+ * https hosts come through {@link TlsFront} when the JVM has https.proxyHost/https.proxyPort.
  */
 public class Backend {
 
@@ -47,14 +48,16 @@ public class Backend {
         public final String method, path, query, auth;
         /** query and form parameters, decoded; multipart: field values, files as "file:name (n bytes)" */
         public final Map<String, String> params;
+        /** came over https, through {@link TlsFront} */
+        public final boolean tls;
 
-        Req(String method, String path, String query, String auth, Map<String, String> params) {
-            this.method = method; this.path = path; this.query = query; this.auth = auth; this.params = params;
+        Req(String method, String path, String query, String auth, Map<String, String> params, boolean tls) {
+            this.method = method; this.path = path; this.query = query; this.auth = auth; this.params = params; this.tls = tls;
         }
 
         @Override
         public String toString() {
-            return method + " " + path + " " + params + " auth=" + auth;
+            return method + " " + path + " " + params + " auth=" + auth + (tls ? " tls" : "");
         }
     }
 
@@ -131,7 +134,8 @@ public class Backend {
         } else if (type.startsWith("multipart/")) {
             decodeMultipart(body, type.substring(type.indexOf("boundary=") + 9), params);
         }
-        Req req = new Req(ex.getRequestMethod(), path, query, ex.getRequestHeaders().getFirst("Authorization"), params);
+        Req req = new Req(ex.getRequestMethod(), path, query, ex.getRequestHeaders().getFirst("Authorization"), params,
+                ex instanceof HttpsExchange);
         requests.add(req);
 
         int status = 200;

@@ -1,4 +1,4 @@
-// Stand-in for the billing server's https side (a server, not rebuilt): a CONNECT proxy at https.proxyHost:https.proxyPort that tunnels each connection to an HttpsServer answering as Backend (certificate for billing.example in stubs/backend/billing.p12).
+// Stand-in for the server's https side (a server, not rebuilt): a CONNECT proxy at https.proxyHost:https.proxyPort that tunnels each connection to an HttpsServer answering as Backend (certificate for the code's https hosts in stubs/backend/billing.p12).
 package backend;
 
 import com.sun.net.httpserver.HttpHandler;

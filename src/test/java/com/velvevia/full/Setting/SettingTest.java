@@ -109,7 +109,7 @@ public class SettingTest extends AppTest {
         Intent download = shadowOf(app()).getNextStartedService();
         assertEquals(DownloadService.class.getName(), download.getComponent().getClassName());
         assertEquals("velvevia-2.0.apk", download.getStringExtra("Key_App_Name"));
-        assertEquals("http://updates.example:8080/systemVersion/download/velvevia-2.0.apk", download.getStringExtra("Key_Down_Url"));
+        assertEquals("https://updates.example:8080/systemVersion/download/velvevia-2.0.apk", download.getStringExtra("Key_Down_Url"));
 
         // the service downloads on its own thread, then opens the installer on the file
         Robolectric.buildService(DownloadService.class, download).create().startCommand(0, 1);
@@ -134,7 +134,7 @@ public class SettingTest extends AppTest {
         assertEquals("正在下载安装包......", lastToast());
         assertFalse(notice().isShowing());
         Intent download = shadowOf(app()).getNextStartedService();
-        assertEquals("http://app.server.example:8080/systemVersion/download/velvevia-2.0.apk", download.getStringExtra("Key_Down_Url"));
+        assertEquals("https://app.server.example:8080/systemVersion/download/velvevia-2.0.apk", download.getStringExtra("Key_Down_Url"));
 
         Backend.reset();
         start(MainAc.class);

@@ -25,7 +25,7 @@ public class TestNetHelper extends VolleyHelper {
     public void testApi() {
 
         //网址
-        String url = "http://app.backend.example:8080/api/v1.0/customers/updateFields";
+        String url = "https://app.backend.example:8080/api/v1.0/customers/updateFields";
         //上传数据
         Customer customer = new Customer();
         customer.setNickName("xxxxxxxxxxxxxxxx");

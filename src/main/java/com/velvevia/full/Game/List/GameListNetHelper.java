@@ -25,9 +25,9 @@ public class GameListNetHelper extends VolleyHelper {
 
 
 	//正常服务器网址*******************
-	private static final String URL_NEARBY = "http://api.example:8080/api/v1.0/game/findByNearby";
-	private static final String URL_NAME = "http://api.example:8080/api/v1.0/game/findByNameLike";
-	private static final String URL_ALL = "http://api.example:8080/api/v1.0/game/findAll";
+	private static final String URL_NEARBY = "https://api.example:8080/api/v1.0/game/findByNearby";
+	private static final String URL_NAME = "https://api.example:8080/api/v1.0/game/findByNameLike";
+	private static final String URL_ALL = "https://api.example:8080/api/v1.0/game/findAll";
 
 
 	private NetHelperCB netHelperCB;

@@ -19,8 +19,8 @@ import java.util.HashMap;
  * reporting results through NetHelperCB.
  */
 public class ActivityHistoryNetHelper extends VolleyHelper {
-    private static final String URL_DELETE = "http://app.sportsclub.example:8080/api/v1.0/game/deleteTeamHistory";
-    private static final String URL_GET = "http://app.sportsclub.example:8080/api/v1.0/game/findByTeamCreateId";
+    private static final String URL_DELETE = "https://app.sportsclub.example:8080/api/v1.0/game/deleteTeamHistory";
+    private static final String URL_GET = "https://app.sportsclub.example:8080/api/v1.0/game/findByTeamCreateId";
     private NetHelperCB netHelperCB;
     private boolean isOver;
     private ObjectListRequest getRequest;

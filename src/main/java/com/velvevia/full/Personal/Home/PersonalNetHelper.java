@@ -15,8 +15,8 @@ import java.util.HashMap;
 
 public class PersonalNetHelper extends VolleyHelper {
 
-    private static final String URL_GET_MY_INFO="http://app.example:8080/api/v1.0/customers/me";
-    private static final String URL_GET_POINTSHOP_URL="http://app.example:8080/api/v1.0/creditsOrder/autoLogin";
+    private static final String URL_GET_MY_INFO="https://app.example:8080/api/v1.0/customers/me";
+    private static final String URL_GET_POINTSHOP_URL="https://app.example:8080/api/v1.0/creditsOrder/autoLogin";
 
     private ObjectRequest getUserInfoRequest;
     private StringRequest getPointShopUrlRequest;

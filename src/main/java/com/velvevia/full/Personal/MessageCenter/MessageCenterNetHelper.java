@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 public class MessageCenterNetHelper extends VolleyHelper {
 
-    private static final String URL = "http://api.service.example:8080/api/v1.0/systemMessage/findByReceiver";
+    private static final String URL = "https://api.service.example:8080/api/v1.0/systemMessage/findByReceiver";
 
     private ObjectListRequest objectListRequest;
 

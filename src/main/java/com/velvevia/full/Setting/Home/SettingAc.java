@@ -101,7 +101,7 @@ public class SettingAc extends BaseAc implements SettingLayoutHelper.LayoutHelpe
     public void confirmUpdata() {
         Intent intent = new Intent(this, DownloadService.class);
         intent.putExtra("Key_App_Name", updataInfo.getFileName());
-        intent.putExtra("Key_Down_Url", "http://updates.example:8080/systemVersion/download/" + updataInfo.getFileName());
+        intent.putExtra("Key_Down_Url", "https://updates.example:8080/systemVersion/download/" + updataInfo.getFileName());
         startService(intent);
     }
 

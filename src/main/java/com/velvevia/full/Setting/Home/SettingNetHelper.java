@@ -16,8 +16,8 @@ import java.util.HashMap;
  * 网络
  */
 public class SettingNetHelper extends VolleyHelper {
-    private static final String URL_LOGINOUT = "http://updates.example:8080/api/v1.0/regToken/";
-    private static final String URL_UPDATA = "http://updates.example:8080/api/v1.0/systemVersion/findLatest";
+    private static final String URL_LOGINOUT = "https://updates.example:8080/api/v1.0/regToken/";
+    private static final String URL_UPDATA = "https://updates.example:8080/api/v1.0/systemVersion/findLatest";
 
     private NetHelperCB netHelperCB;
     private ObjectRequest checkUpdataRequest;

@@ -35,6 +35,7 @@ public class LoginTest extends AppTest {
         assertEquals("secret", token.params.get("password"));
         assertEquals("password", token.params.get("grant_type"));
         assertTrue(token.auth.startsWith("Basic "));
+        assertTrue(token.tls && request("/api/v1.0/customers/me").tls); // the password and the token go over https
         assertEquals("Bearer sample-access-token", request("/api/v1.0/customers/me").auth);
         assertEquals("sample-access-token", app().getToken_2(app()).getAccess_token());
         assertEquals(String.valueOf(app().getMe().getId()), XGPushManager.getRegisteredAccount());

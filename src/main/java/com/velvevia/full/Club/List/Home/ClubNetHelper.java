@@ -23,9 +23,9 @@ public class ClubNetHelper extends VolleyHelper {
         void onGetDefaultClub(boolean isSuccess, ArrayList<Club> result, String msg);
     }
 
-    private static final String URL_CLUB_DEFAULT ="http://api.example:8080/api/v1.0";
-    private static final String URL_CLUB_MINE ="http://api.example:8080/api/v1.0/club/findMyCreate";
-    private static final String URL_CLUB_JOINING ="http://api.example:8080/api/v1.0/club/findMyJoin";
+    private static final String URL_CLUB_DEFAULT ="https://api.example:8080/api/v1.0";
+    private static final String URL_CLUB_MINE ="https://api.example:8080/api/v1.0/club/findMyCreate";
+    private static final String URL_CLUB_JOINING ="https://api.example:8080/api/v1.0/club/findMyJoin";
     private OnNetCB onNetCB;
     private ObjectListRequest getMyClubRequest;
     private Response.Listener<Object> getMyClubListener =new Response.Listener<Object>() {

@@ -12,7 +12,7 @@ import com.velvevia.full.Base.Page.Helper.Net.VolleyHelper;
 import java.util.HashMap;
 
 public class PayNetHelper extends VolleyHelper {
-    private static final String URL = "http://app.example:8080/api/v1.0/rsaSign/sign";
+    private static final String URL = "https://app.example:8080/api/v1.0/rsaSign/sign";
 
     private ObjectRequest objectRequest;
 

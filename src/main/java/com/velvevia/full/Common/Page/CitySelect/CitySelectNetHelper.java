@@ -30,7 +30,7 @@ import java.util.HashMap;
  */
 public class CitySelectNetHelper extends VolleyHelper {
     private NetHelperCB netHelperCB;
-    private static final String URL_UPDATA_USERINFO = "http://app.example:8080/api/v1.0/customers/updateFields";
+    private static final String URL_UPDATA_USERINFO = "https://app.example:8080/api/v1.0/customers/updateFields";
 
     public interface NetHelperCB {
         void onGetProvinceListResponse(boolean isSuccess, ArrayList<DistrictItem> list, String error);

@@ -20,8 +20,8 @@ public class EnterNetHelper extends VolleyHelper {
     private EnterNetCB enterNetCB;
     private ObjectRequest getUserInfoRequest;
 
-    private static final String URL_LOGIN = "http://app.example:8080/oauth/token";
-    private static final String URL_GET_USERINFO = "http://app.example:8080/api/v1.0/customers/me";
+    private static final String URL_LOGIN = "https://app.example:8080/oauth/token";
+    private static final String URL_GET_USERINFO = "https://app.example:8080/api/v1.0/customers/me";
 
     public interface EnterNetCB {
         void onGetAccessToken(boolean isSuccess, Token token, String error);

@@ -12,7 +12,7 @@ import com.velvevia.full.Common.Model.UpdataInfo;
 import java.util.HashMap;
 
 public class MainNetHelper extends VolleyHelper{
-    private static final String URL_UPDATA = "http://app.server.example:8080/api/v1.0/systemVersion/findLatest";
+    private static final String URL_UPDATA = "https://app.server.example:8080/api/v1.0/systemVersion/findLatest";
 
     private NetHelperCB netHelperCB;
     private ObjectRequest checkUpdataRequest;

@@ -46,18 +46,18 @@ public class NetRequest {
     /**
      * 接口root路径
      */
-    public static final String HTTP_IP = "http://app.backend.example:8080";
+    public static final String HTTP_IP = "https://app.backend.example:8080";
 
     public static final String API_PATH = "/api/v1.0";
 
     /**
      * 请求接口地址
      */
-    public static final String HTTP_API_URL = "http://app.backend.example:8080/api/v1.0";
+    public static final String HTTP_API_URL = "https://app.backend.example:8080/api/v1.0";
     /**
      * 登录请求地址
      */
-    public static final String HTTP_LOGIN_URL = "http://app.backend.example:8080/oauth/token";
+    public static final String HTTP_LOGIN_URL = "https://app.backend.example:8080/oauth/token";
 
 
     /**
@@ -83,7 +83,7 @@ public class NetRequest {
     /**
      * 新版本下载地址
      */
-    public static final String NEW_VERSION_DOWNLOAD_URL = "http://app.backend.example:8080/systemVersion/download/";
+    public static final String NEW_VERSION_DOWNLOAD_URL = "https://app.backend.example:8080/systemVersion/download/";
 
     public static final String NEW_VERSION_DOWNLOAD = "/systemVersion/download/";
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class AddPhotoBookNetHelper extends VolleyHelper {
-    private static final String URL = "http://app.matchserver.example:8080/api/v1.0/gamePictureShare/save";
+    private static final String URL = "https://app.matchserver.example:8080/api/v1.0/gamePictureShare/save";
 
     private FileUploadRequest fileUploadRequest;
     private NetHelperCB netHelperCB;

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class MatchPhotoBookNetHelper extends VolleyHelper {
-    private static final String URL_GET = "http://app.matchserver.example:8080/api/v1.0/gamePictureShare/findByGameId";
-    private static final String URL_DELETE = "http://app.matchserver.example:8080/api/v1.0/gamePictureShare/delete";
+    private static final String URL_GET = "https://app.matchserver.example:8080/api/v1.0/gamePictureShare/findByGameId";
+    private static final String URL_DELETE = "https://app.matchserver.example:8080/api/v1.0/gamePictureShare/delete";
 
 
     private ObjectListRequest getRequest;

@@ -18,7 +18,7 @@ import java.util.Map;
  */
 public class MatchPointsNetHelper extends VolleyHelper {
 
-    private static final String URL_GET_POINTS = "http://app.points.example:8080/api/v1.0/game/queryTeamScoreSummary";
+    private static final String URL_GET_POINTS = "https://app.points.example:8080/api/v1.0/game/queryTeamScoreSummary";
 
     private NetHelperCB netHelperCB;
 

@@ -20,7 +20,7 @@ public class MatchResultNetHelper extends VolleyHelper {
 
 
     //正常服务器网址*******************
-    private static final String URL = "http://api.example:8080/api/v1.0/game/findGameResult";
+    private static final String URL = "https://api.example:8080/api/v1.0/game/findGameResult";
 
     private MatchResultNetHelper.NetHelperCB netHelperCB;
 

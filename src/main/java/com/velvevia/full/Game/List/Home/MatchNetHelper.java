@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class MatchNetHelper extends VolleyHelper {
 
-    private static final String URL_ALL = "http://app.sports.example:8080/api/v1.0/game/findAll";
+    private static final String URL_ALL = "https://app.sports.example:8080/api/v1.0/game/findAll";
 
-    private static final String URL_NAME = "http://app.sports.example:8080/api/v1.0/game/findByNameLike";
+    private static final String URL_NAME = "https://app.sports.example:8080/api/v1.0/game/findByNameLike";
 
-    private static final String URL_NEARBY = "http://app.sports.example:8080/api/v1.0/game/findByNearby";
+    private static final String URL_NEARBY = "https://app.sports.example:8080/api/v1.0/game/findByNearby";
 
     private NetHelperCB netHelperCB;
 

@@ -16,11 +16,11 @@ import java.util.HashMap;
 
 public class MatchManageNetHelper extends VolleyHelper {
     private ObjectListRequest objectListRequest;
-    private static final String URL_MY_JOINED = "http://api.sample.example:8080/api/v1.0/game/findByTeamCreateId";//我参与的比赛
-    private static final String URL_MY_CREATED = "http://api.sample.example:8080/api/v1.0/game/findMyCreate";//我发布的比赛
-    private static final String URL_REFEREE_BY_ME = "http://api.sample.example:8080/api/v1.0/game/findByJudgeId";//我裁判的比赛
+    private static final String URL_MY_JOINED = "https://api.sample.example:8080/api/v1.0/game/findByTeamCreateId";//我参与的比赛
+    private static final String URL_MY_CREATED = "https://api.sample.example:8080/api/v1.0/game/findMyCreate";//我发布的比赛
+    private static final String URL_REFEREE_BY_ME = "https://api.sample.example:8080/api/v1.0/game/findByJudgeId";//我裁判的比赛
 
-    private static final String URL_DELETE = "http://api.sample.example:8080/api/v1.0/game/delete";//删除比赛
+    private static final String URL_DELETE = "https://api.sample.example:8080/api/v1.0/game/delete";//删除比赛
 
     private NetHelperCB netHelperCB;
     private ObjectRequest deleteRequest;

@@ -15,7 +15,7 @@ import java.util.HashMap;
  * 申请页面网络助手
  */
 public class EvaluteNetHelper extends VolleyHelper {
-    private static final String URL="http://app.sample-host.example:8080/api/v1.0/combatValueEvaluationApply/apply";
+    private static final String URL="https://app.sample-host.example:8080/api/v1.0/combatValueEvaluationApply/apply";
 
     private NetHelperCB netHelperCB;
     private ObjectRequest objectRequest;

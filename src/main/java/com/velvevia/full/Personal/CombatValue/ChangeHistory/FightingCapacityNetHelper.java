@@ -17,7 +17,7 @@ import java.util.HashMap;
  * NetHelperCB.
  */
 public class FightingCapacityNetHelper extends VolleyHelper {
-    private final static String URL = "http://api.example:8080/api/v1.0/combatValueEvaluationApply/findMyApplyRecords";
+    private final static String URL = "https://api.example:8080/api/v1.0/combatValueEvaluationApply/findMyApplyRecords";
     private Response.Listener<Object> listener = new Response.Listener<Object>() {
         @Override
         public void onResponse(Object response) {

@@ -18,7 +18,7 @@ public class PersonalBasicInfoNetHelper extends VolleyHelper {
     }
 
 
-     private static final String URL_UPDATA_USERINFO = "http://app.sportsclub.example:8080/api/v1.0/customers/updateFields";
+     private static final String URL_UPDATA_USERINFO = "https://app.sportsclub.example:8080/api/v1.0/customers/updateFields";
 
     private NetHelperCB netHelperCB;
 

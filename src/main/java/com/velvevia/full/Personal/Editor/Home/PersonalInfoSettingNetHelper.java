@@ -31,7 +31,7 @@ public class PersonalInfoSettingNetHelper extends PersonalBasicInfoNetHelper {
         this.netHelperCB = netHelperCB;
     }
 
-    private static final String URL_GET_INFO = "http://app.sportsclub.example:8080/api/v1.0/customers/me";
+    private static final String URL_GET_INFO = "https://app.sportsclub.example:8080/api/v1.0/customers/me";
     private ObjectRequest getUserInfoRequest;
 
     public void stopGetUserInfo() {
@@ -63,7 +63,7 @@ public class PersonalInfoSettingNetHelper extends PersonalBasicInfoNetHelper {
 
 
 
-    private static final String URL_UPDATA_AVATAR = "http://app.sportsclub.example:8080/api/v1.0/customers/uploadMyImg";
+    private static final String URL_UPDATA_AVATAR = "https://app.sportsclub.example:8080/api/v1.0/customers/uploadMyImg";
     private FileUploadRequest uploadAvatarRequest;
 
     public void stopUploadAvatar() {

@@ -17,8 +17,8 @@ import java.util.HashMap;
 
 public class LoginNetHelper extends VolleyHelper {
 
-    private static final String URL_LOGIN = "http://app.example:8080/oauth/token";
-    private static final String URL_GET_USERINFO = "http://app.example:8080/api/v1.0/customers/me";
+    private static final String URL_LOGIN = "https://app.example:8080/oauth/token";
+    private static final String URL_GET_USERINFO = "https://app.example:8080/api/v1.0/customers/me";
 
     private OnLoginReponseListener onLoginReponseListener;
 

@@ -6,7 +6,7 @@ import com.velvevia.full.Base.Page.Activity.captcha.CaptchaNetHelper;
 
 public class RegisStepOneNetHelper extends CaptchaNetHelper {
 
-   private static final String URL_GET="http://app.sample-host.example:8080/api/v1.0/regToken/generateCode";
+   private static final String URL_GET="https://app.sample-host.example:8080/api/v1.0/regToken/generateCode";
 
     @Override
     public String getGetCaptchaUrl() {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class RegistStepTwoNetHelper extends VolleyHelper {
 
-    private static final String URL="http://app.sample-host.example:8080/api/v1.0/regToken/reg";
+    private static final String URL="https://app.sample-host.example:8080/api/v1.0/regToken/reg";
 
     public interface OnResponseListener {
         void onResponse(boolean isSuccess);

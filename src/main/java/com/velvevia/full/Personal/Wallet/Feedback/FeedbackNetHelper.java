@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class FeedbackNetHelper extends VolleyHelper
 {
-    private static final String URL = "http://app.example:8080/api/v1.0/feedback/save";
+    private static final String URL = "https://app.example:8080/api/v1.0/feedback/save";
     private ObjectRequest objectRequest;
 
     public interface NetHelperCB

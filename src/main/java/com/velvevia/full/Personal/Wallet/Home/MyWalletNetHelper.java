@@ -12,7 +12,7 @@ import com.velvevia.full.Personal.Wallet.Balance.Model.Balance;
 import java.util.HashMap;
 
 public class MyWalletNetHelper extends VolleyHelper {
-    private static final String URL_GET_BALANCE = "http://app.example:8080/api/v1.0/currentBalance/me";
+    private static final String URL_GET_BALANCE = "https://app.example:8080/api/v1.0/currentBalance/me";
     private ObjectRequest getBalanceRequest;
 
     private Response.Listener<Object> getBalanceListener = new Response.Listener<Object>() {

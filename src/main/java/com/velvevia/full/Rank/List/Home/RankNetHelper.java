@@ -19,14 +19,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class RankNetHelper extends VolleyHelper {
-    private static final String URL_GET_MYPOINT_OF_MONTH = "http://app.sample-server.example:8080/api/v1.0/scorePointsMonth/findMeByCityAndMonth";
-    private static final String URL_GET_POINTRANK_OF_MONTH = "http://app.sample-server.example:8080/api/v1.0/scorePointsMonth/findByCityAndMonth";
-    private static final String URL_GET_MYPOINT_OF_MAIN = "http://app.sample-server.example:8080/api/v1.0/scorePointsSummary/findMeByCity";
-    private static final String URL_GET_POINTRANK_OF_MAIN = "http://app.sample-server.example:8080/api/v1.0/scorePointsSummary/findByCity";
+    private static final String URL_GET_MYPOINT_OF_MONTH = "https://app.sample-server.example:8080/api/v1.0/scorePointsMonth/findMeByCityAndMonth";
+    private static final String URL_GET_POINTRANK_OF_MONTH = "https://app.sample-server.example:8080/api/v1.0/scorePointsMonth/findByCityAndMonth";
+    private static final String URL_GET_MYPOINT_OF_MAIN = "https://app.sample-server.example:8080/api/v1.0/scorePointsSummary/findMeByCity";
+    private static final String URL_GET_POINTRANK_OF_MAIN = "https://app.sample-server.example:8080/api/v1.0/scorePointsSummary/findByCity";
 
 
-    private static final String URL_GET_MY_INFO = "http://app.sample-server.example:8080/api/v1.0/customers/me";
-    private static final String URL_GET_COMBALVALUERANK = "http://app.sample-server.example:8080/api/v1.0/combatValueEvaluationApply/findRanking";
+    private static final String URL_GET_MY_INFO = "https://app.sample-server.example:8080/api/v1.0/customers/me";
+    private static final String URL_GET_COMBALVALUERANK = "https://app.sample-server.example:8080/api/v1.0/combatValueEvaluationApply/findRanking";
 
     private  NetHelperCB netHelperCB;
     public RankNetHelper(Context context,NetHelperCB netHelperCB) {

@@ -17,7 +17,7 @@ import java.util.HashMap;
  * and message.
  */
 public class CreateGymnsiumNetHelper extends VolleyHelper {
-    private static final String URL = "http://app.example:8080/api/v1.0/stadium/save";
+    private static final String URL = "https://app.example:8080/api/v1.0/stadium/save";
     private NetHelperCB netHelperCB;
     private ObjectRequest objectRequest;
 

@@ -23,8 +23,8 @@ import java.util.HashMap;
  * district search.
  */
 public class GymnasiumChooseNetHelper extends VolleyHelper {
-    private final static String URL_NEARBY = "http://api.example:8080/api/v1.0/stadium/findByNearby";
-    private final static String URL_DISTRICT = "http://api.example:8080/api/v1.0/stadium/findByArea";
+    private final static String URL_NEARBY = "https://api.example:8080/api/v1.0/stadium/findByNearby";
+    private final static String URL_DISTRICT = "https://api.example:8080/api/v1.0/stadium/findByArea";
     private NetHelperCB netHelperCB;
     private DistrictSearch districtSearch;
 

@@ -24,8 +24,8 @@ import java.util.HashMap;
 public class GymnasiumNetHelper extends VolleyHelper {
 
     private NetHelperCB netHelperCB;
-    private static final String URL_NEARBY = "http://api.example:8080/api/v1.0/stadium/findByNearby";
-    private static final String URL_DISTRICT = "http://api.example:8080/api/v1.0/stadium/findByArea";
+    private static final String URL_NEARBY = "https://api.example:8080/api/v1.0/stadium/findByNearby";
+    private static final String URL_DISTRICT = "https://api.example:8080/api/v1.0/stadium/findByArea";
 
     private DistrictSearch districtSearch;
 

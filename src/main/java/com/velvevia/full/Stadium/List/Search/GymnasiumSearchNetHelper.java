@@ -16,7 +16,7 @@ import java.util.HashMap;
  * Name search for gymnasiums within a city; results and errors go to NetHelperCB.
  */
 public class GymnasiumSearchNetHelper extends VolleyHelper {
-    private static final String URL_SEARCH = "http://app.sports.example:8080/api/v1.0/stadium/findByNameContains";
+    private static final String URL_SEARCH = "https://app.sports.example:8080/api/v1.0/stadium/findByNameContains";
     private ObjectListRequest getGymnasiumRequest;
     private NetHelperCB netHelperCB;
 

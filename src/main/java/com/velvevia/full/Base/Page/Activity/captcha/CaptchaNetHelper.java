@@ -15,7 +15,7 @@ import java.util.HashMap;
  * 验证码 NetHelper
  */
 public abstract class CaptchaNetHelper extends VolleyHelper {
-    private static final String URL_CHECK = "http://app.example:8080/api/v1.0/regToken/verifyInputCode";
+    private static final String URL_CHECK = "https://app.example:8080/api/v1.0/regToken/verifyInputCode";
 
     public interface CaptchaNetHelperCB{
         /**

@@ -21,7 +21,7 @@ public class TeamMatchRegistNetHelper extends VolleyHelper {
     private NetHelperCB netHelperCB;
     private ObjectRequest objectRequest;
 
-    private static final String URL_REGIST = "http://app.example:8080/api/v1.0/game/applyTeamBatch";
+    private static final String URL_REGIST = "https://app.example:8080/api/v1.0/game/applyTeamBatch";
 
     public TeamMatchRegistNetHelper(Context context, NetHelperCB netHelperCB) {
         super(context);
@@ -68,7 +68,7 @@ public class TeamMatchRegistNetHelper extends VolleyHelper {
         }
     };
 
-    private static final String URL_TEMP_BILL = "http://app.example:8080/api/v1.0/checkBillCombine/save";
+    private static final String URL_TEMP_BILL = "https://app.example:8080/api/v1.0/checkBillCombine/save";
     public void getTempBillSync(ArrayList<String> billsMap) {
         stopRequestTask(objectRequest);
 

@@ -23,16 +23,16 @@ import java.util.HashMap;
 public class MatchDetailNetHelper extends VolleyHelper {
 
     // 地址
-    private static final String URL_DETAIL = "http://api.example:8080/api/v1.0/game/findOne";
+    private static final String URL_DETAIL = "https://api.example:8080/api/v1.0/game/findOne";
     /**
      * Each endpoint below gets its own ObjectRequest field, so a new call only cancels the earlier
      * request of the same kind.
      */
-    private static final String URL_REGIST = "http://api.example:8080/api/v1.0/game/applyTeamMember";
-    private static final String URL_QUIT = "http://api.example:8080/api/v1.0/game/OutOfGameMatch";
-    private static final String URL_TEMP_BILL = "http://api.example:8080/api/v1.0/checkBillCombine/save";
-    private static final String URL_GET_MATCHEVENT_PLAYERS = "http://api.example:8080/api/v1.0/game/findByApplyTeamByGameId";
-    private static final String URL_GET_GROUPEVENT_PLAYERS = "http://api.example:8080/api/v1.0/game/findTeamsByGameId";
+    private static final String URL_REGIST = "https://api.example:8080/api/v1.0/game/applyTeamMember";
+    private static final String URL_QUIT = "https://api.example:8080/api/v1.0/game/OutOfGameMatch";
+    private static final String URL_TEMP_BILL = "https://api.example:8080/api/v1.0/checkBillCombine/save";
+    private static final String URL_GET_MATCHEVENT_PLAYERS = "https://api.example:8080/api/v1.0/game/findByApplyTeamByGameId";
+    private static final String URL_GET_GROUPEVENT_PLAYERS = "https://api.example:8080/api/v1.0/game/findTeamsByGameId";
 
     /**
      * Receives every result, success or failure. It must not be null, because the listeners and

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class MatchEditSubmitNetHelper extends VolleyHelper {
-        private static final String URL_UPLOAD_LOGO = "http://api.example:8080/api/v1.0/game/uploadLogo";
-        private static final String URL_SAVE_MATCH = "http://api.example:8080/api/v1.0/game/save";
+        private static final String URL_UPLOAD_LOGO = "https://api.example:8080/api/v1.0/game/uploadLogo";
+        private static final String URL_SAVE_MATCH = "https://api.example:8080/api/v1.0/game/save";
         private FileUploadRequest uploadLogoRequest;
 
         private Response.Listener<Object> uploadLogoListener = new Response.Listener<Object>() {

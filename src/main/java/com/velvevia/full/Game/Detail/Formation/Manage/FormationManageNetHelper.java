@@ -16,9 +16,9 @@ import java.util.HashMap;
  * Network helper for loading a game's teams by event type and setting a team's queue lock flag.
  */
 public class FormationManageNetHelper extends VolleyHelper {
-    private static final String URL_GET_GROUPEVENT_TEAMS = "http://api.server.example:8080/api/v1.0/game/findGroupsByGameId";
-    private static final String URL_GET_MATCHEVENT_TEAMS = "http://api.server.example:8080/api/v1.0/game/findGroupsMatchByGameId";
-    private static final String URL_LOCK_FORMATION = "http://api.server.example:8080/api/v1.0/game/setTeamQueueLockFlag";
+    private static final String URL_GET_GROUPEVENT_TEAMS = "https://api.server.example:8080/api/v1.0/game/findGroupsByGameId";
+    private static final String URL_GET_MATCHEVENT_TEAMS = "https://api.server.example:8080/api/v1.0/game/findGroupsMatchByGameId";
+    private static final String URL_LOCK_FORMATION = "https://api.server.example:8080/api/v1.0/game/setTeamQueueLockFlag";
 
     private ObjectRequest getTeamListRequest;
 

@@ -17,7 +17,7 @@ import java.util.HashMap;
  */
 public class RequestRefereeNetHelper extends VolleyHelper{
 
-    private static final String URL = "http://api.host.example:8080/api/v1.0/game/applyJudge";
+    private static final String URL = "https://api.host.example:8080/api/v1.0/game/applyJudge";
     private ObjectRequest objectRequest;
     private Response.Listener<Object> listener = new Response.Listener<Object>() {
         @Override

@@ -30,7 +30,7 @@ public class LiveQuickEventNetHelper extends VolleyHelper {
     private ObjectRequest setInningEndRequest;
 
     //检测比赛状态------------------------------------------------
-    private static final String URL_GET_GAME_STATE = "http://app.sample-host.example:8080/api/v1.0/game/findOneState";
+    private static final String URL_GET_GAME_STATE = "https://app.sample-host.example:8080/api/v1.0/game/findOneState";
 
     private Response.Listener<Object> getGameStateListener = new Response.Listener<Object>() {
         @Override
@@ -83,7 +83,7 @@ public class LiveQuickEventNetHelper extends VolleyHelper {
     }
 
     //获取对阵信息----------------------------------------------------
-    private static final String URL_GET_AGAINST="http://app.sample-host.example:8080/api/v1.0/game/findGameAgainstByagainstId";
+    private static final String URL_GET_AGAINST="https://app.sample-host.example:8080/api/v1.0/game/findGameAgainstByagainstId";
 
     /**
      * The response is assumed to be a MatchAgainst, since that is the class requested in
@@ -124,7 +124,7 @@ public class LiveQuickEventNetHelper extends VolleyHelper {
     }
 
     //获取项目信息----------------------------------------------------
-    private static final String URL_GET_ITEM_INFO="http://app.sample-host.example:8080/api/v1.0/game/findGameAgainstItemByItemId";
+    private static final String URL_GET_ITEM_INFO="https://app.sample-host.example:8080/api/v1.0/game/findGameAgainstItemByItemId";
 
     private Response.Listener<Object> getItemInfoListener = new Response.Listener<Object>() {
         @Override
@@ -160,7 +160,7 @@ public class LiveQuickEventNetHelper extends VolleyHelper {
                 ,getItemInfoErrorListener);
     }
     //获取上场信息----------------------------------------------------
-    private static final String URL_GET_INNING_INFO="http://app.sample-host.example:8080/api/v1.0/game/findGameAgainstItemInningsByInningsId";
+    private static final String URL_GET_INNING_INFO="https://app.sample-host.example:8080/api/v1.0/game/findGameAgainstItemInningsByInningsId";
 
     private Response.Listener<Object> getInningInfoListener = new Response.Listener<Object>() {
         @Override
@@ -197,7 +197,7 @@ public class LiveQuickEventNetHelper extends VolleyHelper {
     }
 
     //上传比分----------------------------------------------------------
-    private static final String URL_SET_SCORE="http://app.sample-host.example:8080/api/v1.0/game/updateGameAgainstItemInnings";
+    private static final String URL_SET_SCORE="https://app.sample-host.example:8080/api/v1.0/game/updateGameAgainstItemInnings";
 
     /**
      * Success comes from the server's result flag. A well-formed reply can still report failure
@@ -242,7 +242,7 @@ public class LiveQuickEventNetHelper extends VolleyHelper {
     }
 
     //设置上场结束----------------------------------------------------------
-    private static final String URL_SET_INNING_END="http://app.sample-host.example:8080/api/v1.0/game/endGameAgainstItemInningsByInningsId";
+    private static final String URL_SET_INNING_END="https://app.sample-host.example:8080/api/v1.0/game/endGameAgainstItemInningsByInningsId";
 
     private Response.Listener<Object> setInningEndListener = new Response.Listener<Object>() {
         @Override

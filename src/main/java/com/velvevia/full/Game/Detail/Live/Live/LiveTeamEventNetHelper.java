@@ -18,12 +18,12 @@ import java.util.HashMap;
  * carrying a success flag and a message.
  */
 public class LiveTeamEventNetHelper extends VolleyHelper{
-    private final static String URL_GET_GAME_STATE = "http://server.example:8080/api/v1.0/game/findOneState";
-    private final static String URL_GET_ITEM_INFO = "http://server.example:8080/api/v1.0/game/findGameAgainstItemByItemId";
-    private final static String URL_GET_INNING_INFO = "http://server.example:8080/api/v1.0/game/findGameAgainstItemInningsByInningsId";
-    private final static String URL_SET_SCORE = "http://server.example:8080/api/v1.0/game/updateGameAgainstItemInnings";
-    private final static String URL_SET_INNING_END = "http://server.example:8080/api/v1.0/game/endGameAgainstItemInningsByInningsId";
-    private final static String URL_FLASHBACK = "http://server.example:8080/api/v1.0/game/rollbackGameAgainstItemInnings";
+    private final static String URL_GET_GAME_STATE = "https://server.example:8080/api/v1.0/game/findOneState";
+    private final static String URL_GET_ITEM_INFO = "https://server.example:8080/api/v1.0/game/findGameAgainstItemByItemId";
+    private final static String URL_GET_INNING_INFO = "https://server.example:8080/api/v1.0/game/findGameAgainstItemInningsByInningsId";
+    private final static String URL_SET_SCORE = "https://server.example:8080/api/v1.0/game/updateGameAgainstItemInnings";
+    private final static String URL_SET_INNING_END = "https://server.example:8080/api/v1.0/game/endGameAgainstItemInningsByInningsId";
+    private final static String URL_FLASHBACK = "https://server.example:8080/api/v1.0/game/rollbackGameAgainstItemInnings";
 
     public interface NetHelperCB{
         public void onGetGameStateResponse(boolean success, int state, String msg);

@@ -18,10 +18,10 @@ import java.util.HashMap;
  * Issues this page's score requests and maps each success or failure onto one NetHelperCB call.
  */
 public class ScoreManageNetHelper extends VolleyHelper {
-    private static final String URL_GET_AGAINSTS = "http://app.host.example:8080/api/v1.0/game/findGameAgainsts";
-    private static final String URL_SET_CYCLE_END = "http://app.host.example:8080/api/v1.0/game/endAgainstCycle";
-    private static final String URL_SET_KNOCKOUT_END = "http://app.host.example:8080/api/v1.0/game/endAgainstEliminate";
-    private static final String URL_GET_LIVE_STATE = "http://app.host.example:8080/api/v1.0/game/";
+    private static final String URL_GET_AGAINSTS = "https://app.host.example:8080/api/v1.0/game/findGameAgainsts";
+    private static final String URL_SET_CYCLE_END = "https://app.host.example:8080/api/v1.0/game/endAgainstCycle";
+    private static final String URL_SET_KNOCKOUT_END = "https://app.host.example:8080/api/v1.0/game/endAgainstEliminate";
+    private static final String URL_GET_LIVE_STATE = "https://app.host.example:8080/api/v1.0/game/";
 
     public interface NetHelperCB {
         void onGetAgainstsResponse(boolean success, ArrayList<MatchAgainst> matchAgainsts, String msg);

@@ -17,7 +17,7 @@ import java.util.HashMap;
 public class ScoreManageSpeedEventNetHelper extends VolleyHelper {
 
     private ObjectRequest objectRequest;
-    private static final String URL = "http://scores.example:8080/api/v1.0/game/findGameAgainstByagainstId";
+    private static final String URL = "https://scores.example:8080/api/v1.0/game/findGameAgainstByagainstId";
 
     private NetHelperCB netHelperCB;
     public ScoreManageSpeedEventNetHelper(Context context, NetHelperCB netHelperCB) {

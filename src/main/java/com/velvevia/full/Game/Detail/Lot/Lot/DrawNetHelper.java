@@ -18,10 +18,10 @@ import java.util.HashMap;
 public class DrawNetHelper extends VolleyHelper{
     private NetHelperCB netHelperCB;
     private ObjectRequest getDrawResultRequest, drawRequest;
-    private static final String URL_GET_GROUPGAME_RESULT = "http://app.service.example:8080/api/v1.0/game/findBallotGameResultByTeamId";
-    private static final String URL_GET_MATCHGAME_RESULT = "http://app.service.example:8080/api/v1.0/game/findBallotGameResultByMemberId";
-    private static final String URL_DRAW_GROUPGAME = "http://app.service.example:8080/api/v1.0/game/ballotGame";
-    private static final String URL_DRAW_MATCHGAME = "http://app.service.example:8080/api/v1.0/game/ballotGameMatch";
+    private static final String URL_GET_GROUPGAME_RESULT = "https://app.service.example:8080/api/v1.0/game/findBallotGameResultByTeamId";
+    private static final String URL_GET_MATCHGAME_RESULT = "https://app.service.example:8080/api/v1.0/game/findBallotGameResultByMemberId";
+    private static final String URL_DRAW_GROUPGAME = "https://app.service.example:8080/api/v1.0/game/ballotGame";
+    private static final String URL_DRAW_MATCHGAME = "https://app.service.example:8080/api/v1.0/game/ballotGameMatch";
     public DrawNetHelper(Context context, NetHelperCB netHelperCB) {
         super(context);
         this.netHelperCB = netHelperCB;

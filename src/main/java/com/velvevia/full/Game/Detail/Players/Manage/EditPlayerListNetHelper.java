@@ -23,9 +23,9 @@ public class EditPlayerListNetHelper extends VolleyHelper {
 		public void onQuitRequest(boolean isSuccess, int teamId, String errorMsg);
 	}
 
-	private static final String URL_GET_TEAMEVENT_PLAYER_LIST = "http://app.match-service.example:8080/api/v1.0/game/findTeamsByGameId";
-	private static final String URL_GET_QUICKEVENT_PLAYER_LIST = "http://app.match-service.example:8080/api/v1.0/game/findByApplyTeamByGameId";
-	private static final String URL_QUIT_TEAMEVENT = "http://app.match-service.example:8080/api/v1.0/game/deleteTeam";
+	private static final String URL_GET_TEAMEVENT_PLAYER_LIST = "https://app.match-service.example:8080/api/v1.0/game/findTeamsByGameId";
+	private static final String URL_GET_QUICKEVENT_PLAYER_LIST = "https://app.match-service.example:8080/api/v1.0/game/findByApplyTeamByGameId";
+	private static final String URL_QUIT_TEAMEVENT = "https://app.match-service.example:8080/api/v1.0/game/deleteTeam";
 
 	private NetHelperCB netHelperCB;
 	private ObjectRequest getTeamEventPlayerListRequest;

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class CheckLoginPasswordNetHelper extends VolleyHelper {
 
-    private static final String URL = "http://api.shop.example:8080/api/v1.0/customers/vertifyPwd";
+    private static final String URL = "https://api.shop.example:8080/api/v1.0/customers/vertifyPwd";
 
     private NetHelperCB netHelperCB;
 

@@ -6,7 +6,7 @@ import com.velvevia.full.Base.Page.Activity.captcha.CaptchaNetHelper;
 
 public class ModifyPasswordStepOneNetHelper extends CaptchaNetHelper {
 
-    private static final String URL_GET = "http://api.shop.example:8080/api/v1.0/regToken/generateCodeResetPwd";
+    private static final String URL_GET = "https://api.shop.example:8080/api/v1.0/regToken/generateCodeResetPwd";
 
     @Override
     public String getGetCaptchaUrl() {

@@ -13,7 +13,7 @@ import java.util.HashMap;
 
 public class ModifyPasswordStepTwoNetHelper extends VolleyHelper {
 
-    private static final String URL = "http://api.shop.example:8080/api/v1.0/regToken/resetPwd";
+    private static final String URL = "https://api.shop.example:8080/api/v1.0/regToken/resetPwd";
 
     private NetHelperCB netHelperCB;
 

@@ -16,8 +16,8 @@ import java.util.HashMap;
 
 public class CashingOutNetHelper extends VolleyHelper {
 
-    private static final String URL_GET_BANKCARD = "http://api.service.example:8080/api/v1.0/bankCard/me";
-    private static final String URL_CASHINGOUT = "http://api.service.example:8080/api/v1.0/chargeRecord/applyRecover";
+    private static final String URL_GET_BANKCARD = "https://api.service.example:8080/api/v1.0/bankCard/me";
+    private static final String URL_CASHINGOUT = "https://api.service.example:8080/api/v1.0/chargeRecord/applyRecover";
 
     private NetHelperCB netHelperCB;
 

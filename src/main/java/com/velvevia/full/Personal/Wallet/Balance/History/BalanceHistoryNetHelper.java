@@ -18,7 +18,7 @@ public class BalanceHistoryNetHelper extends VolleyHelper {
     private ObjectListRequest objectListRequest;
 
 
-    private static final String URL = "http://host.example:8080/api/v1.0/chargeRecord/findMyChargeRecords";
+    private static final String URL = "https://host.example:8080/api/v1.0/chargeRecord/findMyChargeRecords";
 
     public BalanceHistoryNetHelper(Context context, NetHelperCB netHelperCB) {
         super(context);

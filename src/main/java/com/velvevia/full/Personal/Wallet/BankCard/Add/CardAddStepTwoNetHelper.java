@@ -27,7 +27,7 @@ public class CardAddStepTwoNetHelper extends VolleyHelper {
 
 
     private ObjectRequest addRequest;
-    private static final String URL_ADD="http://api.wallet.example:8080/api/v1.0/bankCard/save";
+    private static final String URL_ADD="https://api.wallet.example:8080/api/v1.0/bankCard/save";
 
     public void addCardSync(BankCard card){
         stopRequestTask(addRequest);

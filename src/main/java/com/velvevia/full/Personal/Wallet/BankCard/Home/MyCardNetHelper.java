@@ -24,8 +24,8 @@ public class MyCardNetHelper extends VolleyHelper {
     /**
      * URL
      **/
-    private static final String URL_GET = "http://app.wallet.example:8080/api/v1.0/bankCard/me";
-    private static final String URL_DELTE = "http://app.wallet.example:8080/api/v1.0/bankCard/delete";
+    private static final String URL_GET = "https://app.wallet.example:8080/api/v1.0/bankCard/me";
+    private static final String URL_DELTE = "https://app.wallet.example:8080/api/v1.0/bankCard/delete";
 
     /**
      * ObjectRequest

@@ -12,8 +12,8 @@ import com.velvevia.full.Base.Page.Helper.Net.VolleyHelper;
 import java.util.HashMap;
 
 public class CheckPayPasswordNetHelper extends VolleyHelper {
-    private static final String URL_CHECK_PAYPASSWORD = "http://app.backend.example:8080/api/v1.0/customers/vertifyPwdPay";
-    private static final String URL_PAY = "http://app.backend.example:8080/api/v1.0/balancePay/pay";
+    private static final String URL_CHECK_PAYPASSWORD = "https://app.backend.example:8080/api/v1.0/customers/vertifyPwdPay";
+    private static final String URL_PAY = "https://app.backend.example:8080/api/v1.0/balancePay/pay";
 
     public interface NetHelperCB {
          void onCheckPayPasswordResponse(boolean isSuccess, String errorMsg);

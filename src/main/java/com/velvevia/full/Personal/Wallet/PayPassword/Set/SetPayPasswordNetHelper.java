@@ -12,7 +12,7 @@ import com.velvevia.full.Base.Page.Helper.Net.VolleyHelper;
 import java.util.HashMap;
 
 public class SetPayPasswordNetHelper extends VolleyHelper {
-    private static final String URL_SET_PAYPASSWORD = "http://app.backend.example:8080/api/v1.0/customers/setPwdPay";
+    private static final String URL_SET_PAYPASSWORD = "https://app.backend.example:8080/api/v1.0/customers/setPwdPay";
 
     public interface NetHelperCB {
         void onSetPayPasswordResponse(boolean isSuccess, String errorMsg);

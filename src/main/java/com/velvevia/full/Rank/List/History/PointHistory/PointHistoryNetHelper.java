@@ -20,10 +20,10 @@ import java.util.HashMap;
 
 public class PointHistoryNetHelper extends VolleyHelper {
 
-    private static final String URL_GET_USERINFO =  "http://app.example:8080/api/v1.0/customers/me";
-    private static final String URL_GET_MYPOINT_OF_MONTH = "http://app.example:8080/api/v1.0/scorePointsMonth/findMeByCityAndMonth";
-    private static final String URL_GET_MYPOINT_OF_MAIN =  "http://app.example:8080/api/v1.0/scorePointsSummary/findMeByCity";
-    private static final String URL_GET_POINT_HISTORY = "http://app.example:8080/api/v1.0/scorePointsDetail/findMe";
+    private static final String URL_GET_USERINFO =  "https://app.example:8080/api/v1.0/customers/me";
+    private static final String URL_GET_MYPOINT_OF_MONTH = "https://app.example:8080/api/v1.0/scorePointsMonth/findMeByCityAndMonth";
+    private static final String URL_GET_MYPOINT_OF_MAIN =  "https://app.example:8080/api/v1.0/scorePointsSummary/findMeByCity";
+    private static final String URL_GET_POINT_HISTORY = "https://app.example:8080/api/v1.0/scorePointsDetail/findMe";
 
     private ObjectRequest getUserInfoRequest;
     private ObjectRequest getUserPointOfMouth;

@@ -26,9 +26,9 @@ public class EditFormationTeamEventNetHelper extends VolleyHelper {
      * Network access for this screen: loads the formation and team members, and saves one
      * formation row per request.
      */
-    private static final String URL_GET_TEAMMEMBER_LIST = "http://app.club-server.example:8080/api/v1.0/game/findTeamMembersByTeamId";
-    private static final String URL_GET_FORMATION_LIST = "http://app.club-server.example:8080/api/v1.0/game/findTeamQueue";
-    private static final String URL_SET_FORMATION = "http://app.club-server.example:8080/api/v1.0/game/updateTeamQueue";
+    private static final String URL_GET_TEAMMEMBER_LIST = "https://app.club-server.example:8080/api/v1.0/game/findTeamMembersByTeamId";
+    private static final String URL_GET_FORMATION_LIST = "https://app.club-server.example:8080/api/v1.0/game/findTeamQueue";
+    private static final String URL_SET_FORMATION = "https://app.club-server.example:8080/api/v1.0/game/updateTeamQueue";
 
     /**
      * Kept so that a repeated call can cancel the earlier request of the same kind before sending

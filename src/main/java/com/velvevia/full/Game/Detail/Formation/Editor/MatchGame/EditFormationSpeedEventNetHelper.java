@@ -20,9 +20,9 @@ import java.util.HashMap;
  * failure, is reported through the single NetHelperCB passed in.
  */
 public class EditFormationSpeedEventNetHelper extends VolleyHelper{
-    private static final String URL_GET_FORMATION_LIST = "http://api.server.example:8080/api/v1.0/game/findTeamQueue";
-    private static final String URL_GET_TEAMMEMBER_LIST = "http://api.server.example:8080/api/v1.0/game/findTeamMembersByTeamId";
-    private static final String URL_SET_FORMATION = "http://api.server.example:8080/api/v1.0/game/updateTeamQueue";
+    private static final String URL_GET_FORMATION_LIST = "https://api.server.example:8080/api/v1.0/game/findTeamQueue";
+    private static final String URL_GET_TEAMMEMBER_LIST = "https://api.server.example:8080/api/v1.0/game/findTeamMembersByTeamId";
+    private static final String URL_SET_FORMATION = "https://api.server.example:8080/api/v1.0/game/updateTeamQueue";
 
     private ObjectListRequest getFormationListRequest;
     private ObjectListRequest getTeamMemberListRequest;

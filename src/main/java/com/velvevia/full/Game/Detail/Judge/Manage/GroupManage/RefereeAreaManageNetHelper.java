@@ -18,8 +18,8 @@ public class RefereeAreaManageNetHelper extends VolleyHelper{
      * Both endpoints take gameId; the list call returns Space objects and the set call returns a
      * ResultResponse.
      */
-    private static final String URL_GET_SPACE_LIST = "http://api.host.example:8080/api/v1.0/game/findAllGroupPlace";
-    private static final String URL_SET_SPACE_REFEREE = "http://api.host.example:8080/api/v1.0/game/changePlaceJudge";
+    private static final String URL_GET_SPACE_LIST = "https://api.host.example:8080/api/v1.0/game/findAllGroupPlace";
+    private static final String URL_SET_SPACE_REFEREE = "https://api.host.example:8080/api/v1.0/game/changePlaceJudge";
     private NetHelperCB netHelperCB;
     private ObjectListRequest getSpaceListRequest;
 

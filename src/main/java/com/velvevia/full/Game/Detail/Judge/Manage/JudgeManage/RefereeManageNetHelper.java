@@ -27,9 +27,9 @@ public class RefereeManageNetHelper extends VolleyHelper {
 
     /**------------------------------------------ 内部变量 -----------------------------------------------*/
     private NetHelperCB netHelperCB;
-    private static final String URL_GET_REFEREE_LIST = "http://api.server.example:8080/api/v1.0/game/findGameJudge";
-    private static final String URL_CHANGE_REFEREE_STATE = "http://api.server.example:8080/api/v1.0/game/setGameJudgeState";
-    private static final String URL_DELETE_REFEREE = "http://api.server.example:8080/api/v1.0/game/deleteJudgeById";
+    private static final String URL_GET_REFEREE_LIST = "https://api.server.example:8080/api/v1.0/game/findGameJudge";
+    private static final String URL_CHANGE_REFEREE_STATE = "https://api.server.example:8080/api/v1.0/game/setGameJudgeState";
+    private static final String URL_DELETE_REFEREE = "https://api.server.example:8080/api/v1.0/game/deleteJudgeById";
     /**
      * Only the list request is kept, so a new fetch can cancel the one still in flight.
      */

@@ -19,8 +19,8 @@ import java.util.HashMap;
 public class DrawResultNetHelper extends VolleyHelper {
     private NetHelperCB netHelperCB;
     private ObjectRequest getDrawResultRequest;
-    private static final String URL_GET_GROUPGAME_RESULT = "http://app.service.example:8080/api/v1.0/game/findGroupsByGameId";
-    private static final String URL_GET_MATCHGAME_RESULT = "http://app.service.example:8080/api/v1.0/game/findGroupsMatchByGameId";
+    private static final String URL_GET_GROUPGAME_RESULT = "https://app.service.example:8080/api/v1.0/game/findGroupsByGameId";
+    private static final String URL_GET_MATCHGAME_RESULT = "https://app.service.example:8080/api/v1.0/game/findGroupsMatchByGameId";
 
     public DrawResultNetHelper(Context context, NetHelperCB netHelperCB) {
         super(context);

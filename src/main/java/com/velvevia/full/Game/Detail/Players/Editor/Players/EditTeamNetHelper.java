@@ -18,7 +18,7 @@ public class EditTeamNetHelper extends VolleyHelper {
         void onUpdataMemberResponse(boolean isSuccess, String errorMsg);
     }
 
-    private static final String URL = "http://app.teamapi.example:8080/api/v1.0/game/updateTeamMember";
+    private static final String URL = "https://app.teamapi.example:8080/api/v1.0/game/updateTeamMember";
 
     private ObjectRequest objectRequest;
     private NetHelperCB netHelperCB;

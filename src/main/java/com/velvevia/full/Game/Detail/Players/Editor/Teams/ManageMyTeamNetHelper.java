@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public class ManageMyTeamNetHelper extends VolleyHelper {
 
-    private static final String URL_GET_MYTEAM = "http://app.example:8080/api/v1.0/game/findMyTeamsByGameId";
+    private static final String URL_GET_MYTEAM = "https://app.example:8080/api/v1.0/game/findMyTeamsByGameId";
     private ObjectListRequest getMyTeamRequest;
     private Response.Listener<Object> getMyTeamListener = new Response.Listener<Object>() {
         @Override
@@ -43,7 +43,7 @@ public class ManageMyTeamNetHelper extends VolleyHelper {
         }
     };
 
-    private static final String URL_QUIT = "http://app.example:8080/api/v1.0/game/deleteTeam";
+    private static final String URL_QUIT = "https://app.example:8080/api/v1.0/game/deleteTeam";
     private ObjectRequest quitRequest;
     private Response.Listener<Object> getQuitListener = new Response.Listener<Object>() {
         @Override
@@ -64,7 +64,7 @@ public class ManageMyTeamNetHelper extends VolleyHelper {
         }
     };
 
-    private static final String URL_TEMP_BILL = "http://app.example:8080/api/v1.0/checkBillCombine/save";
+    private static final String URL_TEMP_BILL = "https://app.example:8080/api/v1.0/checkBillCombine/save";
     private ObjectRequest getTempBillRequest;
     private Response.Listener<Object> getTempBillListener = new Response.Listener<Object>() {
         @Override

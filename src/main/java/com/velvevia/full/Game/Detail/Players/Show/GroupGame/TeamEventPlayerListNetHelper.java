@@ -33,7 +33,7 @@ public class TeamEventPlayerListNetHelper extends VolleyHelper {
         void onQuitRequest(boolean isSuccess, int teamId, String msg);
     }
 
-    private static final String URL_GET_TEAMLIST = "http://app.ballclub.example:8080/api/v1.0/game/findTeamsByGameId";
+    private static final String URL_GET_TEAMLIST = "https://app.ballclub.example:8080/api/v1.0/game/findTeamsByGameId";
 
     private ObjectRequest getTeamListRequest;
     private Response.Listener<Object> getTeamListListener = new Response.Listener<Object>() {
@@ -62,8 +62,8 @@ public class TeamEventPlayerListNetHelper extends VolleyHelper {
         getTeamListRequest = addRequestTask(URL_GET_TEAMLIST, params, TeamResponse.class, getTeamListListener, getTeamListErrorListener);
     }
 
-    private static final String URL_GET_MYTEAM_GROUPEVENT = "http://app.ballclub.example:8080/api/v1.0/game/findMyTeamsByGameId";
-    private static final String URL_GET_MYTEAM_MATCHEVENT = "http://app.ballclub.example:8080/api/v1.0/game/findMyApplyTeam";
+    private static final String URL_GET_MYTEAM_GROUPEVENT = "https://app.ballclub.example:8080/api/v1.0/game/findMyTeamsByGameId";
+    private static final String URL_GET_MYTEAM_MATCHEVENT = "https://app.ballclub.example:8080/api/v1.0/game/findMyApplyTeam";
 
     private ObjectListRequest getMyTeamRequest;
     private Response.Listener<Object> getMyTeamListener = new Response.Listener<Object>() {
@@ -102,7 +102,7 @@ public class TeamEventPlayerListNetHelper extends VolleyHelper {
         getMyTeamRequest = addListRequestTask(url, params, Team.class, getMyTeamListener, getMyTeamErrorListener);
     }
 
-    private static final String URL_QUIT = "http://app.ballclub.example:8080/api/v1.0/game/deleteTeam";
+    private static final String URL_QUIT = "https://app.ballclub.example:8080/api/v1.0/game/deleteTeam";
 
     private int quitTeamId;
     private ObjectRequest quitRequest;

@@ -25,7 +25,7 @@ public class QuickEventPlayerListNetHelper extends VolleyHelper {
         this.netHelperCB = netHelperCB;
     }
 
-    private static final String URL_GET_TEAMLIST = "http://app.ballclub.example:8080/api/v1.0/game/findByApplyTeamByGameId";
+    private static final String URL_GET_TEAMLIST = "https://app.ballclub.example:8080/api/v1.0/game/findByApplyTeamByGameId";
 
     private ObjectListRequest objectListRequest;
     private Response.Listener<Object> getTeamListListener = new Response.Listener<Object>() {

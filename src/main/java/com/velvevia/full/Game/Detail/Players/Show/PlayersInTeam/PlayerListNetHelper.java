@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 public class PlayerListNetHelper extends VolleyHelper {
     //constants 常量
-    private static final String URL_GET_TEAMMEMBER_LIST = "http://app.sample-server.example:8080/api/v1.0/game/findTeamMembersByTeamId";
+    private static final String URL_GET_TEAMMEMBER_LIST = "https://app.sample-server.example:8080/api/v1.0/game/findTeamMembersByTeamId";
     private NetHelperCB netHelperCB;
     private ObjectListRequest getTeamMemberListRequest;
 

@@ -14,7 +14,7 @@ import java.util.HashMap;
 public class RechrageToOtherNetHelper extends VolleyHelper {
     private NetHelperCB netHelperCB;
 
-    private static final String URL = "http://host.example:8080/api/v1.0/chargeRecord/addByTel";
+    private static final String URL = "https://host.example:8080/api/v1.0/chargeRecord/addByTel";
     private ObjectRequest objectRequest;
 
     public RechrageToOtherNetHelper(Context context, NetHelperCB netHelperCB) {

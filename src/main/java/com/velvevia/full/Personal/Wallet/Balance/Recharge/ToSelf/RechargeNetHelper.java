@@ -24,7 +24,7 @@ public class RechargeNetHelper extends VolleyHelper {
 
     //充值请求
 
-    private static final String URL="http://api.wallet.example:8080/api/v1.0/chargeRecord/add";
+    private static final String URL="https://api.wallet.example:8080/api/v1.0/chargeRecord/add";
     private ObjectRequest objectRequest;
     public void rechargeSync(double amt){
         stopRequestTask(objectRequest);
