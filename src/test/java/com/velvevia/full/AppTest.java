@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -167,5 +168,17 @@ public abstract class AppTest {
             }
         }
         throw new AssertionError("no personal page");
+    }
+
+    /** Signs in, opens MainAc and sets its pager to the page (one that no tab leads to); the page's view. */
+    protected View mainPage(int index, Class<? extends Fragment> type) throws Exception {
+        signIn();
+        MainAc main = start(MainAc.class);
+        ((ViewPager) main.findViewById(R.id.ViewPager)).setCurrentItem(index);
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.getUserVisibleHint()) return f.getView();
+        }
+        throw new AssertionError("page not shown: " + type.getSimpleName());
     }
 }

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -18,14 +16,12 @@ import android.widget.PopupWindow;
 import com.velvevia.full.Activity.Detail.Editor.CreateActivityStepOneAc;
 import com.velvevia.full.Activity.List.Home.ActivityFragment;
 import com.velvevia.full.AppTest;
-import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Common.Popup.ListPopup.AddrScreenPickUpPopup.AddrScreenPickUpPopup;
 import com.velvevia.full.Common.Popup.ListPopup.DateScreenPickUpPopup.DateScreenPickUpPopup;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.Map;
 
@@ -70,18 +66,5 @@ public class ActivityTest extends AppTest {
 
     private static String item(PopupWindow popup, int position) {
         return String.valueOf(((Map<?, ?>) ((ListView) popup.getContentView()).getAdapter().getItem(position)).get("str"));
-    }
-
-    /** Signs in, opens MainAc and sets its pager to the page; the page's view. */
-    private View mainPage(int index, Class<? extends Fragment> type) throws Exception {
-        signIn();
-        org.robolectric.android.controller.ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class).setup();
-        settle();
-        ((ViewPager) main.get().findViewById(R.id.ViewPager)).setCurrentItem(index);
-        settle();
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getUserVisibleHint()) return f.getView();
-        }
-        throw new AssertionError("page not shown: " + type.getSimpleName());
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -22,13 +20,11 @@ import com.velvevia.full.Club.Detail.Detail.ClubDetailExitPopup.ClubDetailExitPo
 import com.velvevia.full.Club.Detail.Editor.ClubEditAc;
 import com.velvevia.full.Club.List.Home.ClubFragment;
 import com.velvevia.full.Club.List.Home.ClubItem;
-import com.velvevia.full.Common.Page.Main.MainAc;
 import com.velvevia.full.Common.Widget.RefreshListView.RefreshListView;
 import com.velvevia.full.Personal.Editor.Home.Dialog.ChooseAvatarDialog;
 import com.velvevia.full.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The clubs tab (MainAc page 3) and a club's screen, and creating a club with the form's dialogs. */
@@ -76,18 +72,5 @@ public class ClubTest extends AppTest {
         assertFalse(edit.isFinishing());
         leave.findViewById(R.id.Button_false).performClick();
         assertFalse(leave.isShowing());
-    }
-
-    /** Signs in, opens MainAc and sets its pager to the page; the page's view. */
-    private View mainPage(int index, Class<? extends Fragment> type) throws Exception {
-        signIn();
-        org.robolectric.android.controller.ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class).setup();
-        settle();
-        ((ViewPager) main.get().findViewById(R.id.ViewPager)).setCurrentItem(index);
-        settle();
-        for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f) && f.getUserVisibleHint()) return f.getView();
-        }
-        throw new AssertionError("page not shown: " + type.getSimpleName());
     }
 }

@@ -24,6 +24,8 @@ import com.velvevia.full.Rank.List.Home.RankFragment;
 import com.velvevia.full.Stadium.List.Home.GymnasiumFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
@@ -57,7 +59,7 @@ public class MainTest extends AppTest {
     @Test
     public void newIntentSelectsTheGymnasiumAndPersonalPages() throws Exception {
         signIn();
-        org.robolectric.android.controller.ActivityController<MainAc> main = org.robolectric.Robolectric.buildActivity(MainAc.class).setup();
+        ActivityController<MainAc> main = Robolectric.buildActivity(MainAc.class).setup();
         settle();
         main.pause().newIntent(new Intent(app(), MainAc.class).putExtra("newIntent", MainAc.NEW_INTENT_GYMNASIUM)).resume();
         settle();
