@@ -59,6 +59,7 @@ public class PayPasswordTest extends AppTest {
         Backend.Req req = request("/api/v1.0/customers/setPwdPay");
         assertEquals("secret1", req.params.get("pwd"));
         assertEquals("123456", req.params.get("pwdPay"));
+        assertTrue(req.tls); // both passwords go over https
         assertEquals("支付密码设置成功", lastToast());
         assertTrue(setPay.isFinishing());
         shadowOf(login).receiveResult(set, shadowOf(setPay).getResultCode(), null);
